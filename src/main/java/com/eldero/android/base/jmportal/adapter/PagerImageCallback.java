@@ -1,0 +1,23 @@
+package com.eldero.android.base.jmportal.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.eldero.platform.util.ImageLoader;
+
+class PagerImageCallback implements ImageLoader.ImageCallback {
+	final PicturePagerAdapter adapter;
+	private final ImageView imageView;
+
+	PagerImageCallback(PicturePagerAdapter adapter, ImageView imageView) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onImageLoaded(Bitmap bm) {
+		if (bm != null) {
+			imageView.setImageBitmap(bm);
+		}
+	}
+}

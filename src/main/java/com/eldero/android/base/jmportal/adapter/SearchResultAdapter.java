@@ -1,0 +1,88 @@
+package com.eldero.android.base.jmportal.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.eldero.android.zgwh.activity.R;
+import com.eldero.model.blf.SplashService;
+import com.eldero.model.entity.SearchEntity;
+
+import java.util.ArrayList;
+
+/**
+ * One row per search result. Each call inflates a fresh row, so rows are never reused across
+ * positions.
+ */
+public class SearchResultAdapter extends BaseAdapter{
+
+	private ArrayList<SearchEntity> entities = null;
+	private Activity activity = null;
+    private String pubDate;
+	
+	public SearchResultAdapter(ArrayList<SearchEntity> entities, Activity activity){
+		this.entities = entities;
+		this.activity = activity;
+	}
+	
+    
+	@Override
+	public int getCount() {
+		
+		return entities.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		
+		return entities.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		
+		return i;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup viewgroup) {
+		  SearchItemHolder duehdHolder = null;   
+		  LayoutInflater layoutInflater = LayoutInflater.from(activity);
+		  view = layoutInflater.inflate(R.layout.mainsearch_item, null);   
+		  duehdHolder = new SearchItemHolder();   
+		  duehdHolder.title = (TextView)view.findViewById(R.id.listitem_title);   
+		  duehdHolder.subtext = (TextView)view.findViewById(R.id.listitem_subtext); 
+		  duehdHolder.pubTime = (TextView)view.findViewById(R.id.listitem_pubtime);
+		  view.setTag(duehdHolder);
+		  
+		  // The description and publication date are trimmed, so neither may be null for any
+		  // result.
+		  SearchEntity se = (SearchEntity)entities.get(position);
+		  
+		  duehdHolder.title.setText(se.getTitle());
+		  duehdHolder.title.setTextSize(17);
+	  // Screens wider than 480 px get a 19sp bold title. Narrower ones keep the 17sp title set
+	  // just above.
+	  if(SplashService.windowWidth > 480){
+			duehdHolder.title.setTextSize(19);
+			duehdHolder.title.getPaint().setFakeBoldText(true);
+		}
+		  duehdHolder.subtext.setText(se.getDescription().trim());
+		  duehdHolder.subtext.setTextSize(15);
+		 // The field only holds the date of the row bound most recently.
+		 pubDate = se.getPubDate().trim();
+		 duehdHolder.pubTime.setText(pubDate);
+		return view;
+	}
+	
+	private class SearchItemHolder   
+	{
+		private TextView title;
+		private TextView subtext;
+		private TextView pubTime;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 功能:栏目排序
+ */
+
+class ChannelOrderCloseListener implements DialogInterface.OnClickListener {
+    final ChannelOrder order;
+
+    ChannelOrderCloseListener(ChannelOrder co) {
+        order = co;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Closes without saving, because orderRes is not called on this path.
+        order.finish();
+    }
+}

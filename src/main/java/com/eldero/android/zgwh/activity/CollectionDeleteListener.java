@@ -1,0 +1,36 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+import com.eldero.model.entity.CollectionEntity;
+
+/**
+ * 功能:我的收藏
+ */
+
+class CollectionDeleteListener implements DialogInterface.OnClickListener {
+    final Collection collection;
+    private final int position;
+    private final CollectionEntity entity;
+
+    CollectionDeleteListener(Collection collection1, int i, CollectionEntity entity1) {
+        collection = collection1;
+        position = i;
+        entity = entity1;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Removes by the position captured when the dialog opened; storage is deleted by the
+        // entity's id, not by the index.
+        collection.collectionList.remove(position);
+        collection.adapter.notifyDataSetChanged();
+        Message message = new Message();
+        message.what = 123;
+        // what 123 rechecks whether the empty view should show after the removal.
+        collection.updateHandler.sendMessage(message);
+        System.out.println((new StringBuilder("打印收藏信息ID=========>")).append(entity.getI_id()).toString());
+        collection.collectionService.delCollection((new StringBuilder(String.valueOf(entity.getI_id()))).toString());
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 功能:我的收藏
+ */
+
+class CollectionDialogCancelListener implements DialogInterface.OnClickListener {
+    final Collection collection;
+
+    CollectionDialogCancelListener(Collection collection1) {
+        collection = collection1;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Although this is a dialog button, it closes the whole collection screen.
+        collection.finish();
+    }
+}

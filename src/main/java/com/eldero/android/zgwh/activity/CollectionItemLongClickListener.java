@@ -1,0 +1,25 @@
+package com.eldero.android.zgwh.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eldero.model.entity.CollectionEntity;
+
+/**
+ * 功能:我的收藏
+ */
+
+class CollectionItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final Collection collection;
+
+    CollectionItemLongClickListener(Collection collection1) {
+        collection = collection1;
+    }
+
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        collection.showDeleteDialog((CollectionEntity) collection.collectionList.get(position), position);
+        // Returning false leaves the long press unconsumed, so the normal item click may also
+        // fire.
+        return false;
+    }
+}

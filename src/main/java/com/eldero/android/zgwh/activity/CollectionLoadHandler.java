@@ -1,0 +1,45 @@
+package com.eldero.android.zgwh.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+//更多数据的处理
+class CollectionLoadHandler extends Handler {
+	private final CollectionContent content;
+
+	CollectionLoadHandler(CollectionContent content) {
+		this.content = content;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Message 123 reloads collections from offset 0 up to totalCount and appends them.
+		if (msg.what == 123) {
+			content.extraCollections = content.collectionService.getCollections(0, content.totalCount);
+			if (content.extraCollections.size() > 0) {
+				for (int i = 0; i < content.extraCollections.size(); i++) {
+					// One false per new item keeps checkedStates index-aligned with collections.
+					content.checkedStates.add(false);
+				}
+				content.collections.addAll(content.extraCollections);
+				content.pagerAdapter.c();
+				content.collectionCount = content.collections.size();
+				content.pageCount = content.extraCollections.size();
+
+				if (content.pageCount == 0) {
+					content.isCollected = false;
+				} else {
+					content.isCollected = true;
+				}
+			}
+
+			// Progress is hidden and needsLoad reset whether or not anything was added.
+			content.progressLayout.setVisibility(View.GONE);
+			content.progressBar.setVisibility(View.GONE);
+			content.needsLoad = true;
+
+		}
+		super.handleMessage(msg);
+	}
+}

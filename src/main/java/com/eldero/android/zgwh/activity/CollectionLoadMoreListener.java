@@ -1,0 +1,23 @@
+package com.eldero.android.zgwh.activity;
+
+import android.view.View;
+
+/**
+ * 功能:我的收藏
+ */
+
+class CollectionLoadMoreListener implements View.OnClickListener {
+    final Collection collection;
+
+    CollectionLoadMoreListener(Collection collection1) {
+        collection = collection1;
+    }
+
+    public void onClick(View v) {
+        // Swaps the footer indicators before loadMore; CollectionUpdateHandler swaps them back
+        // after a full page.
+        collection.loadMoreProgress.setVisibility(View.GONE);
+        collection.loadMoreText.setVisibility(View.VISIBLE);
+        collection.loadMore();
+    }
+}

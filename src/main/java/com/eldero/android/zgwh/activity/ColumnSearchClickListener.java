@@ -1,0 +1,45 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+//搜索按钮监听器
+class ColumnSearchClickListener implements View.OnClickListener {
+	private final ColumnSearch search;
+
+	ColumnSearchClickListener(ColumnSearch search) {
+		this.search = search;
+	}
+
+	@Override
+	public void onClick(View v) {
+		search.keyword = search.searchEdit.getText().toString();
+		// Only the exact empty string is rejected, and message 567 makes the handler prompt for
+		// input. Surrounding spaces are trimmed only when the query is sent.
+		if ("".equals(search.keyword)) {
+			Message msg = new Message();
+			msg.what = 567;
+			search.handler.sendMessage(msg);
+		} else {
+			// hasMore marks the next result as a first page. Old results and the footer are
+			// cleared so the new list starts fresh.
+			search.hasMore = true;
+			search.currentPage = 1;// 倒回第一页
+			search.listView.removeFooterView(search.footView);
+			search.results.clear();// 结果清空
+			search.progressLayout.setVisibility(View.VISIBLE);
+			search.backImage.setVisibility(View.INVISIBLE);
+			search.backText.setVisibility(View.INVISIBLE);
+			search.listView.setVisibility(View.VISIBLE);
+			search.searchService.new KeyWord(search.keyword.trim(), search.startPage, search.handler, search.id)
+					.execute();// 开始搜索
+			
+		}
+		// The keyboard is hidden in both branches.
+		InputMethodManager imm = (InputMethodManager) search
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(search.titleText.getWindowToken(), 0); 
+	}
+}

@@ -1,0 +1,33 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldero.model.blf.ContentService;
+import com.eldero.model.entity.CollectionEntity;
+
+/**
+ * 功能:我的收藏
+ */
+
+class ContentCommentListener implements View.OnClickListener {
+    final CollectionContent content;
+
+    ContentCommentListener(CollectionContent collectioncontent_) {
+        content = collectioncontent_;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        // The title comes from the collection item on the current page.
+        intent.putExtra("infotitle", ((CollectionEntity) content.collections.get(content.viewPager.getCurrentItem())).getVc_infotitle());
+        // A comment count of exactly "0" opens ContentCommentary; any other value, including null,
+        // opens ContentCommentList.
+        if ("0".equals(ContentService.commentNum)) {
+            intent.setClass(content, ContentCommentary.class);
+        } else {
+            intent.setClass(content, ContentCommentList.class);
+        }
+        content.startActivityForResult(intent, 0);
+    }
+}

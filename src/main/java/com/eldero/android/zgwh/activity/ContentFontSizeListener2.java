@@ -1,0 +1,26 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.eldero.model.blf.SettingService;
+
+/**
+ * 功能:我的收藏
+ */
+
+class ContentFontSizeListener2 implements View.OnClickListener {
+    final CollectionContent content;
+    DialogInterface.OnClickListener fontListener;
+
+    ContentFontSizeListener2(CollectionContent content1) {
+        content = content1;
+        // Built once and reused, so every font dialog from this listener reports to the same
+        // handler.
+        fontListener = new ContentFontSizeDialogListener(this);
+    }
+
+    public void onClick(View v) {
+        (new SettingService()).showFontSizeDialog(content, fontListener);
+    }
+}

@@ -1,0 +1,91 @@
+package com.eldero.android.zgwh.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Toast;
+
+// 翻页监听
+class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
+	private final Content content;
+	/**
+	 * edgeHit holds the first nonzero pixel offset of a drag. If it is still 0 when the pager goes
+	 * idle, the pager never moved, so the drag was at an edge.
+	 */
+	private int edgeHit = 0;
+
+	ContentPageChangeListener(Content content) {
+		this.content = content;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+
+		// position indexes infoList and collectedFlags, so both must be at least as long as the
+		// pager.
+		content.flag = content.infoList.get(position).getVc_infotitle();
+		content.position = position;
+		content.infoList.get(position).setB_isRead(true);
+		
+		content.infoListService.isRead(String.valueOf(content.infoList.get(position).getI_id()));
+		
+		// A false flag shows the spinner, and a true flag hides it.
+		if (!content.collectedFlags.get(position)) {
+			content.progressLayout.setVisibility(View.VISIBLE);
+			content.progressBar.setVisibility(View.VISIBLE);
+		}
+		if (content.collectedFlags.get(position)) {
+			content.progressLayout.setVisibility(View.INVISIBLE);
+			content.progressBar.setVisibility(View.INVISIBLE);
+		}
+		if (content.infoList.get(position).isB_isCollect()) {
+			content.collectView.setImageResource(R.drawable.article_collect_press);
+		} else {
+			content.collectView.setClickable(true);
+			content.collectView.setImageResource(R.drawable.article_collect);
+		}
+		// Reaching the last loaded page requests the next batch. The message handler sets
+		// canLoadMore back to true after loading.
+		if (content.canLoadMore && position == content.totalCount - 1) {
+			// 翻页到infoList的末尾时，加载更多
+			content.progressLayout.setVisibility(View.VISIBLE);
+			content.progressBar.setVisibility(View.VISIBLE);
+			content.loadMore();
+		}
+
+		// Only the exact empty string hides the button. A null link leaves its visibility
+		// unchanged.
+		if ("".equals(content.infoList.get(position).getVc_infotitleurl())) {
+			// 若没有原文链接，隐藏原文链接的按钮
+			content.oritextView.setVisibility(View.GONE);
+		}
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// Once nonzero, edgeHit is kept until it is reset at idle.
+		if (edgeHit == 0) {
+			edgeHit = Math.max(edgeHit, arg2);
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		// 0 is SCROLL_STATE_IDLE. At item 0 the toast says "first page", or "only one article"
+		// when one page view is attached; elsewhere it says "last page".
+		if (arg0 == 0) {
+			if (edgeHit == 0) {
+				if (content.viewPager.getCurrentItem() == 0) {
+					if (content.viewPager.getChildCount() != 1) {
+						Toast.makeText(content, "第一页", Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(content, "只有一篇文章", Toast.LENGTH_SHORT).show();
+					}
+				} else {
+					Toast.makeText(content, "最后一页", Toast.LENGTH_SHORT).show();
+				}
+			}
+			edgeHit = 0;
+		}
+	}
+}

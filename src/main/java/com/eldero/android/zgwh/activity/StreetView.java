@@ -1,0 +1,78 @@
+package com.eldero.android.zgwh.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.eldero.android.zgwh.activity.helper.PanoramaView;
+import com.tencent.street.a_2;
+import com.tencent.street.b_2;
+import com.tencent.street.map.basemap.GeoPoint;
+
+/**
+ * Passed as the listener in its own panorama request in onCreate, so the callbacks below are
+ * invoked on this activity.
+ */
+public class StreetView extends Activity implements a_2 {
+	ViewGroup rootLayout;
+	ImageView imageView;
+	View overlayView;
+	private Handler handler;
+	PanoramaView panoramaView;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.streetview);
+		rootLayout = (RelativeLayout) findViewById(R.id.layout);
+		imageView = (ImageView) findViewById(R.id.image);
+		handler = new StreetViewImageHandler(this);
+		Intent intent = this.getIntent();
+		double latitude = intent.getDoubleExtra("latitude", 39.984622);
+		double longitude = intent.getDoubleExtra("longitude", 116.307766);
+		System.out.println("latitude======>" + latitude +  ";longitude========>" + longitude);
+		int radius = 100;
+		double pitch= -170;
+		String key = "YOUR_STREET_VIEW_KEY";
+		// Coordinates are integer microdegrees: 39984622 is 39.984622 × 1,000,000.
+		GeoPoint gp = new com.tencent.street.map.basemap.GeoPoint(39984622, 116307766);
+		b_2.a().a(this, gp, radius,
+				this, (float)pitch, 0, key);
+
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		// Paired with the request made in onCreate, and runs after super.onDestroy().
+		b_2.a().e();
+	}
+	
+	
+	public com.tencent.street.c.a_2 a() {
+		return panoramaView;
+	}
+	public void b() {
+		
+	}
+	public void c() {
+		
+	}
+	public void d() {
+		// View work is posted with runOnUiThread so it runs on the UI thread whichever thread
+		// calls back.
+		runOnUiThread(new StreetViewShowRunnable(this));
+	}
+	public void e() {
+		
+	}
+	public void onViewReturn(View view) {
+		runOnUiThread(new StreetViewAddViewRunnable(this,view));
+	}
+}

@@ -1,0 +1,23 @@
+package com.eldero.android.zgwh.activity;
+
+import android.view.View;
+
+/**
+ * 功能:街景显示
+ */
+
+class StreetViewAddViewRunnable implements Runnable {
+    final StreetView streetView;
+    private final View childView;
+
+    StreetViewAddViewRunnable(StreetView view, View v) {
+        streetView = view;
+        childView = v;
+    }
+
+    public void run() {
+        // Stored as overlayView first, so later visibility changes reach the added view.
+        streetView.overlayView = childView;
+        streetView.rootLayout.addView(streetView.overlayView);
+    }
+}

@@ -1,0 +1,22 @@
+package com.eldero.android.zgwh.activity;
+
+import android.view.View;
+
+/**
+ * 功能:我的建议
+ */
+
+class SuggestionCloseListener implements View.OnClickListener {
+    final Suggestion suggestion;
+
+    SuggestionCloseListener(Suggestion suggestion1) {
+        suggestion = suggestion1;
+    }
+
+    /**
+     * Closes the suggestion screen; a submit thread that has already started keeps running.
+     */
+    public void onClick(View v) {
+        suggestion.finish();
+    }
+}

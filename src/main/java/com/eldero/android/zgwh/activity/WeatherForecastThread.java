@@ -1,0 +1,25 @@
+package com.eldero.android.zgwh.activity;
+
+import com.eldero.urls.InterfaceUrls;
+import com.eldero.platform.util.HttpUtils;
+
+/**
+ * 功能:天气预报
+ */
+
+class WeatherForecastThread extends Thread {
+    final WeatherActivity weatherActivity;
+
+    WeatherForecastThread(WeatherActivity weatherActivity1) {
+        weatherActivity = weatherActivity1;
+    }
+
+    public void run() {
+        // Reuses the existing parser; prefs are written only after startRequest returns, on this
+        // background thread.
+        weatherActivity.location = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
+        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.location);
+        weatherActivity.startRequest();
+        weatherActivity.prefs.edit().putString("cityCode", weatherActivity.cityCode).commit();
+    }
+}

@@ -1,0 +1,25 @@
+package com.eldero.android.zgwh.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 功能:天气信息刷新
+ */
+
+class WeatherRefreshHandler extends Handler {
+    final WeatherActivity weatherActivity;
+
+    WeatherRefreshHandler(WeatherActivity weatherActivity1) {
+        weatherActivity = weatherActivity1;
+    }
+
+    public void handleMessage(Message message) {
+        // Only LEVEL_ZERO, sent by WeatherCurrentThread, refreshes the views on this handler's
+        // thread.
+        if (message.what == WeatherActivity.LEVEL_ZERO) {
+            weatherActivity.updateViews();
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 功能:界面基础功能——互动页
+ */
+class WebViewDismissListener implements DialogInterface.OnDismissListener {
+    final WebViewHuDong webView;
+
+    WebViewDismissListener(WebViewHuDong webView1) {
+        webView = webView1;
+    }
+
+    public void onDismiss(DialogInterface arg0) {
+        // Any dismissal, not only a button press, cancels pendingResult.
+        webView.pendingResult.cancel();
+    }
+}

@@ -1,0 +1,54 @@
+package com.eldero.android.zgwh.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Timer;
+
+/**
+ * 功能:界面基础功能——互动页
+ */
+class WebViewHuDongClient extends WebViewClient {
+    final WebViewHuDong webView;
+
+    WebViewHuDongClient(WebViewHuDong webview1) {
+        webView = webview1;
+    }
+
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        // A new Timer is made for each page start; its task first runs timeout ms later, then
+        // every 100 ms.
+        webView.timer = new Timer();
+        com.eldero.android.zgwh.activity.WebViewProgressTimerTask task = new com.eldero.android.zgwh.activity.WebViewProgressTimerTask(this);
+        webView.timer.schedule(task, webView.timeout, 100L);
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        webView.progressBar.setVisibility(View.GONE);
+        webView.progressLayout.setVisibility(View.GONE);
+        // Stops the timeout check once the page finishes, so no warning toast or finish follows.
+        webView.timer.cancel();
+        webView.timer.purge();
+        super.onPageFinished(view, url);
+    }
+
+    /**
+     * Every URL is handled here: one fixed address closes the screen, and all others load in this
+     * WebView.
+     */
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if ("http://www.baidu.com/".equals(url)) {
+            webView.finish();
+        } else {
+            view.loadUrl(url);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.eldero.android.zgwh.activity.helper;
+
+import android.view.View;
+
+import com.eldero.android.zgwh.activity.MainSearch;
+
+class BaiduSearchListener implements View.OnClickListener{
+	final SearchEnginePopup popup;
+	BaiduSearchListener(SearchEnginePopup popup){
+		this.popup=popup;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Lowercase tag "baidu" selects the engine URL and is stored in MainSearch.d.
+		popup.loadSearchUrl("baidu");
+		MainSearch.d="baidu";
+		popup.popupWindow.dismiss();
+	}
+
+}

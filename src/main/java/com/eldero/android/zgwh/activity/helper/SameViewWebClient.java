@@ -1,0 +1,19 @@
+package com.eldero.android.zgwh.activity.helper;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class SameViewWebClient extends WebViewClient{
+
+	final SearchEnginePopup popup;
+	SameViewWebClient(SearchEnginePopup popup){
+		this.popup=popup;
+	}
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Every link loads in this same WebView. Returning true skips the default handling.
+		view.loadUrl(url);
+		return true;
+	}
+
+}

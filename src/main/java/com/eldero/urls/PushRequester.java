@@ -1,0 +1,20 @@
+package com.eldero.urls;
+
+import android.content.Context;
+
+import com.eldero.platform.net.HttpRequester;
+import com.eldero.platform.net.NetworkUtils;
+import com.eldero.platform.net.RequestCallback;
+
+// 推送详情请求,仅在网络可用时发出
+public class PushRequester {
+	public void requestPushDetail(Context mContext, String infoId,
+			RequestCallback callback) {
+		if (NetworkUtils.isNetworkAvailable(mContext)) {
+			String strurl = InterfaceUrls.getInstance().getInfoDetailsUrl(
+					infoId);
+			System.out.println("\u8bf7\u6c42\u63a8\u9001\u8be6\u60c5strUrl" + strurl);
+			HttpRequester.request(strurl, 5, callback);
+		}
+	}
+}
