@@ -21,6 +21,16 @@ public class InterfaceUrls {
 
 	}
 
+	/** 服务器地址设置: system property portal.host (e.g. http://127.0.0.1:8080) takes the place of
+	 * the portal, comment and weather servers in every address the app fetches from. */
+	public static String resolve(String url) {
+		String host = System.getProperty("portal.host");
+		if (host == null || url == null) {
+			return url;
+		}
+		return url.replaceFirst("^https?://(api\\.example|203\\.0\\.113\\.\\d+(:\\d+)?|(m|www)\\.weather\\.com\\.cn)", host);
+	}
+
 	public static InterfaceUrls getInstance() {
 		if (instance == null) {
 			instance = new InterfaceUrls();
