@@ -185,7 +185,7 @@ public class CollectionContent extends BaseActivity implements
 		collectionCount = collections.size();
 	}
 
-	private void showShare(Context context, OnekeyShare oks) {
+	void shareMethod(Context context, OnekeyShare oks) {
 		oks.show(context);
 	}
 

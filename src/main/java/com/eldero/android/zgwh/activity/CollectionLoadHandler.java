@@ -23,7 +23,7 @@ class CollectionLoadHandler extends Handler {
 					content.checkedStates.add(false);
 				}
 				content.collections.addAll(content.extraCollections);
-				content.pagerAdapter.c();
+				content.pagerAdapter.notifyDataSetChanged();
 				content.collectionCount = content.collections.size();
 				content.pageCount = content.extraCollections.size();
 

@@ -12,7 +12,7 @@ class CommentOpenListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(content, ContentCommentList.class);
 		// Passes the id of the article on the pager's current page as comment_id.
 		intent.putExtra("comment_id", content.collections.get(content.viewPager.getCurrentItem()).getI_id());
 		content.startActivity(intent);

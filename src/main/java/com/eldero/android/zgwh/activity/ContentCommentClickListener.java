@@ -12,7 +12,7 @@ class ContentCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(content, ContentCommentList.class);
 		// Passes the current article id under "comment_id".
 		intent.putExtra("comment_id", content.infoList.get(content.viewPager.getCurrentItem()).getI_id());
 		content.startActivity(intent);

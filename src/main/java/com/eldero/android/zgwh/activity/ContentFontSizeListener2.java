@@ -12,12 +12,17 @@ import com.eldero.model.blf.SettingService;
 class ContentFontSizeListener2 implements View.OnClickListener {
     final CollectionContent content;
     DialogInterface.OnClickListener fontListener;
+    android.support.v4.view.ViewPager.OnPageChangeListener popSizeListener;
 
     ContentFontSizeListener2(CollectionContent content1) {
         content = content1;
         // Built once and reused, so every font dialog from this listener reports to the same
         // handler.
         fontListener = new ContentFontSizeDialogListener(this);
+    }
+
+    void setPopSizeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        popSizeListener = listener;
     }
 
     public void onClick(View v) {

@@ -93,6 +93,7 @@ public class Home extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.home);
 		
+		handler = new HomeHandler(this);
 		LocationHelper locationHelper = new LocationHelper(this, this.handler);
 		locationHelper.startLocation();
 		weatherTempText=(TextView)findViewById(R.id.home_weather_temp);
@@ -141,7 +142,6 @@ public class Home extends BaseActivity {
 		updateManager.checkVersion("home");
 		// The handler must exist before HomeService is built, because the service receives it in
 		// its constructor.
-		handler = new HomeHandler(this);
 		homeService = new HomeService(handler);
 		Message msg = new Message();
 		// Sent before the network check, so the handler gets this message whether or not a page

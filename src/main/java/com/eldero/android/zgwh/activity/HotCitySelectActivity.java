@@ -80,7 +80,7 @@ public class HotCitySelectActivity extends Activity{
 		// The handler must be created before LocationHelper, which receives it.
 		this.handler = new CitySelectHandler(this) ; 
 		locator = new LocationHelper(this, handler);
-		List<String> list=new ArrayList<String>(); 
+		ArrayList<String> list=new ArrayList<String>(); 
 		for(int i=0;i<cityNames.length;i++){
 			list.add(cityNames[i]);
 		}				

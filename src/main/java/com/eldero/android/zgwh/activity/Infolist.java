@@ -184,7 +184,7 @@ public class Infolist extends BaseActivity {
 		// The warning is shown, but the request below is still started.
 		if(!NetworkUtils.isNetworkAvailable(Infolist.this)){
 			Toast.makeText(Infolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
-			listView.m();
+			listView.onRefreshComplete();
 		}
 		// fromType is checked before infoType, so weibo sources use weiboService even though their
 		// infoType is "c".
@@ -226,7 +226,7 @@ public class Infolist extends BaseActivity {
 			footProgress.setVisibility(View.GONE);
 		}
 		if(!NetworkUtils.isNetworkAvailable(Infolist.this)){
-			listView.m();
+			listView.onRefreshComplete();
 		}
 		// The network is asked again only when nothing is stored, with empty key and topId.
 		if(infoList.size() <=0){

@@ -141,7 +141,7 @@ public class InterviewInfoList extends BaseActivity {
 			Toast.makeText(InterviewInfoList.this,
 					getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
-			listView.m();
+			listView.onRefreshComplete();
 		} else {
 			System.out.println("走了GetInfo");
 			infoService.new GetInfo(channelId, "", "", firstKey,

@@ -132,7 +132,7 @@ public class MainSearch extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				searchEnginePopup.showPopup(searchButton);
+				searchEnginePopup.togglePopup(searchButton);
 			}
 		});
 	}

@@ -117,7 +117,7 @@ public class SceneModelInfolist extends BaseActivity {
 		if (infoList.size() > 0 && ParserInfoList.isNext) {
 			lastKey = infoList.get(0).getKey();
 			// Also mirrored into the static Infolist.lastKey.
-			Infolist.lastKey = lastKey;
+			Infolist.latestKey = lastKey;
 			lastTopId = infoList.get(0).getTopId();
 			footText.setVisibility(View.VISIBLE);
 			footProgress.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class SceneModelInfolist extends BaseActivity {
 		// Offline, the refresh view is stopped and a toast shown, but the GetInfo below is started
 		// either way.
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			((PullToRefreshListView)listView).m();
+			((PullToRefreshListView)listView).onRefreshComplete();
 			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
 					.show();
 		}
@@ -155,7 +155,7 @@ public class SceneModelInfolist extends BaseActivity {
 
 		if (infoList.size() > 0 && ParserInfoList.isNext) {
 			lastKey = infoList.get(0).getKey();
-			Infolist.lastKey = lastKey;
+			Infolist.latestKey = lastKey;
 			lastTopId = infoList.get(0).getTopId();
 			footText.setVisibility(View.VISIBLE);
 			footProgress.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class SceneModelInfolist extends BaseActivity {
 		// whole list.
 		if (size > 0 && ParserInfoList.isNext) {
 			lastKey = infoList.get(0).getKey();
-			Infolist.lastKey = lastKey;
+			Infolist.latestKey = lastKey;
 			lastTopId = infoList.get(0).getTopId();
 			footText.setVisibility(View.VISIBLE);
 			footProgress.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class SceneModelInfolist extends BaseActivity {
 			isLoading = false;
 			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
 					.show();
-			((PullToRefreshListView)listView).m();
+			((PullToRefreshListView)listView).onRefreshComplete();
 		}
 	}	
 	

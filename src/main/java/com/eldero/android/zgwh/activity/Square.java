@@ -17,14 +17,14 @@ public class Square extends SimpleHtmlActivity{
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState); 
 		// 隐藏部分元素
-		this.headerView.setVisibility(View.INVISIBLE);
+		this.leftButton.setVisibility(View.INVISIBLE);
 		
 		JavaScript javaScript = new JavaScript(this);
 		// Exposes the JavaScript object to page scripts under the name "methods", so page code
 		// must call it by that name.
-		webView.addJavascriptInterface(javaScript, "methods");
+		contentWebView.addJavascriptInterface(javaScript, "methods");
 		// 透明
-		webView.setBackgroundColor(0);
+		contentWebView.setBackgroundColor(0);
 	} 
 	/**
 	 * 绑定退出键

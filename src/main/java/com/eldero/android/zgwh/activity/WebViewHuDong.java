@@ -96,6 +96,7 @@ public class WebViewHuDong extends BaseActivity {
 	}
 	
     final class JsDialogChromeClient extends WebChromeClient {
+        final WebViewHuDong activity = WebViewHuDong.this;
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             WebViewHuDong.this.pendingResult = result;

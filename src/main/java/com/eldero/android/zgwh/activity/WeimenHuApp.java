@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Build;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mapapi.BMapManager;
 import com.eldero.model.blf.SplashService;
 
@@ -50,15 +50,15 @@ public class WeimenHuApp extends Application {
 	public void initImageLoader(Context context) {
 
 
-		e_2 config = new e_2.a_2(context)
-				.a(4)
-				.a()
-				.a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.i.FIFO)
-				.b(104857600)
-				.b()
-				.c();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+				.diskCacheSize(104857600)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public void initMap(Context context) {

@@ -86,7 +86,7 @@ public class ContentWebPagerAdapter extends PagerAdapter {
 		webView.setVerticalScrollBarEnabled(false);
 		settings.setJavaScriptEnabled(true);
 		webView.setLongClickable(true);
-		webView.setOnTouchListener((Content)activity);
+		webView.setOnTouchListener((View.OnTouchListener)activity);
 		webView.addJavascriptInterface(jsInterface, "methods");
 		loadContent(position, webView);
 		((ViewPager) container).addView(webView);

@@ -12,8 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.eldero.android.zgwh.activity.R;
 import com.eldero.model.entity.HomeEntity;
 import com.eldero.platform.util.ImageLoader;
@@ -37,7 +36,7 @@ public class HomeGridAdapter extends BaseAdapter {
 	 */
 	public static ImageLoader sharedHelper;
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private Activity activity;
 
@@ -67,8 +66,8 @@ public class HomeGridAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.labels = labels;
 		appInstances = AppInstances.getInstance();
-		displayOptions = new c_2.a_2().a(true).b(true)
-				.a(new com.b.a.b.c.c(0)).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 		if (englist.size() == 0) {
 			count = 0;
 		} else {
@@ -223,7 +222,7 @@ public class HomeGridAdapter extends BaseAdapter {
 				picItemHolder.nameView.setTextSize(13);
 			}
 			if(!TextUtils.isEmpty(entity.getVc_pic())){
-				d_2.a().a(entity.getVc_pic(), picItemHolder.picView, displayOptions);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(entity.getVc_pic(), picItemHolder.picView, displayOptions);
 			}else{
 				picItemHolder.picView.setImageResource(R.drawable.homedefault);
 			}

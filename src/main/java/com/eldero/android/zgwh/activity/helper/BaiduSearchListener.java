@@ -15,7 +15,7 @@ class BaiduSearchListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Lowercase tag "baidu" selects the engine URL and is stored in MainSearch.d.
 		popup.loadSearchUrl("baidu");
-		MainSearch.d="baidu";
+		MainSearch.defaultEngine="baidu";
 		popup.popupWindow.dismiss();
 	}
 

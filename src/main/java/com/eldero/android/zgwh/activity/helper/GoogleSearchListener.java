@@ -16,7 +16,7 @@ class GoogleSearchListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The tag selects the engine URL, and the same tag is stored in MainSearch.d.
 		popup.loadSearchUrl("Google");
-		MainSearch.d="Google";
+		MainSearch.defaultEngine="Google";
 		popup.popupWindow.dismiss();
 		
 	}

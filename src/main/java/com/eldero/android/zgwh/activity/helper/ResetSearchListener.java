@@ -12,7 +12,7 @@ class ResetSearchListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		MainSearch.d="QWJS";
+		MainSearch.defaultEngine="QWJS";
 		// Returns to the in-app search form: the web page and list are hidden, and the back
 		// controls and search layout are shown.
 		popup.searchWebView.setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ class ThreeSixtySearchListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Tag "360" selects the engine URL and is stored in MainSearch.d.
 		popup.loadSearchUrl("360");
-		MainSearch.d="360";
+		MainSearch.defaultEngine="360";
 		popup.popupWindow.dismiss();
 	}
 

@@ -1,0 +1,22 @@
+package com.eldero.android.zgwh.activity;
+
+import android.view.View;
+
+/**
+ * 功能:地图导航页,后退
+ */
+class BackClickListener4 implements View.OnClickListener {
+	private final NavigateWebView activity;
+
+	BackClickListener4(NavigateWebView activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Does nothing when there is no back history, and never closes the screen.
+		if (activity.webView.canGoBack()) {
+			activity.webView.goBack();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.eldero.android.zgwh.activity;
+
+import android.view.View;
+
+/**
+ * 功能:地图标注页,关闭页面
+ */
+class HomeClickListener2 implements View.OnClickListener {
+	private final NewMarkPoiActivity activity;
+
+	HomeClickListener2(NewMarkPoiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

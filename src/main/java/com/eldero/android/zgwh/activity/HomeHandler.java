@@ -1,0 +1,72 @@
+package com.eldero.android.zgwh.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.eldero.android.base.jmportal.adapter.HomePagerAdapter;
+import com.eldero.android.zgwh.activity.helper.HomeViewHelper;
+import com.eldero.android.zgwh.activity.helper.LocationHelper;
+import com.eldero.model.dataparser.ParserWeather;
+import com.eldero.model.entity.CityWeather;
+import com.eldero.model.entity.HomeEntity;
+import com.eldero.platform.util.HttpUtils;
+import com.eldero.urls.InterfaceUrls;
+
+/**
+ * 功能:首页消息处理。123:从数据库重建首页格子;2:定位完成,取所在城市天气;3:天气取回后显示
+ */
+class HomeHandler extends Handler {
+	final Home home;
+
+	HomeHandler(Home home) {
+		this.home = home;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 123) {
+			home.homeList = home.homeService.getHomeList();
+			home.titles.clear();
+			for (HomeEntity entity : home.homeList) {
+				home.titles.add(entity.getVc_name());
+			}
+			// 每屏6个,最后还有一个"添加"格子
+			home.listType = home.homeList.size() / 6 + 1;
+			home.adapter = new HomePagerAdapter(home.homeList, home, home.listType, home.titles, this);
+			home.viewPager.setAdapter(home.adapter);
+			if (home.currentPage >= home.listType) {
+				home.currentPage = home.listType - 1;
+			}
+			home.viewPager.setCurrentItem(home.currentPage);
+			new HomeViewHelper().showPageIndicator(home.currentPage, home.dotsLayout, home.listType, home);
+			if (home.homeList.size() > 0) {
+				home.contentLayout.setVisibility(View.GONE);
+				home.progressBar.setVisibility(View.GONE);
+			}
+		} else if (msg.what == 2) {
+			final String cityCode = LocationHelper.cityCode;
+			if (cityCode != null && home.getSharedPreferences("Weimenhui", 0).getBoolean("isWeather", true)) {
+				new Thread() {
+					public void run() {
+						String json = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(cityCode));
+						obtainMessage(3, new ParserWeather().parserWeatherJson(json)).sendToTarget();
+					}
+				}.start();
+			}
+		} else if (msg.what == 3 && msg.obj != null) {
+			CityWeather weather = (CityWeather) msg.obj;
+			home.weatherCityText.setText(weather.getC_Name());
+			home.weatherTempText.setText(weather.getC_Temp_today());
+			try {
+				int icon = Integer.parseInt(weather.getC_img_today());
+				if (icon >= 0 && icon < home.imageIds.length) {
+					home.weatherImage.setImageResource(home.imageIds[icon]);
+				}
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+		super.handleMessage(msg);
+	}
+}

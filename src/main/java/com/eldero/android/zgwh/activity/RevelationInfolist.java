@@ -1,0 +1,56 @@
+package com.eldero.android.zgwh.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.eldero.android.base.jmportal.listener.BackClickListener;
+import com.eldero.urls.InterfaceUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 信息爆料列表, 标题取 "title". 爆料接口应答 {"result":"success","list":[{"content","time"}]}.
+ */
+public class RevelationInfolist extends BaseActivity {
+
+	private ArrayList<HashMap<String, String>> revelations = new ArrayList<HashMap<String, String>>();
+	private SimpleAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.titlelist);
+		((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
+		findViewById(R.id.back).setOnClickListener(new BackClickListener("backfinsh", this, null));
+		adapter = new SimpleAdapter(this, revelations, android.R.layout.simple_list_item_2, new String[] {
+				"content", "time" }, new int[] { android.R.id.text1, android.R.id.text2 });
+		((ListView) findViewById(R.id.titlelist)).setAdapter(adapter);
+
+		new JsonRequestTask() {
+			@Override
+			protected void onPostExecute(JSONObject object) {
+				if (object == null) {
+					Toast.makeText(RevelationInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+				JSONArray list = object.optJSONArray("list");
+				for (int i = 0; list != null && i < list.length(); i++) {
+					JSONObject item = list.optJSONObject(i);
+					HashMap<String, String> map = new HashMap<String, String>();
+					map.put("content", item.optString("content"));
+					map.put("time", item.optString("time"));
+					revelations.add(map);
+				}
+				adapter.notifyDataSetChanged();
+			}
+		}.execute(InterfaceUrls.getInstance().getBrokeListUrl(0, 1));
+	}
+}

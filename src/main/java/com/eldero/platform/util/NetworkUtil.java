@@ -1,0 +1,7 @@
+package com.eldero.platform.util;
+
+/**
+ * 同 NetworkUtils.
+ */
+public class NetworkUtil extends NetworkUtils {
+}
