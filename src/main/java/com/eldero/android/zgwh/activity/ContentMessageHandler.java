@@ -28,7 +28,7 @@ class ContentMessageHandler extends Handler {
 
 		} else if (msg.what == 456) {// 加载更多成功
 
-			// Any other value of Infolist.f leaves tempInfoList as it was before this message.
+			// Any other value of Infolist.infoType leaves tempInfoList as it was before this message.
 			if ("r".equals(Infolist.infoType)) {
 				content.tempInfoList = content.infoListService.getInfoList(content.resIds, 0, content.count, "r");
 			} else if ("c".equals(Infolist.infoType)) {

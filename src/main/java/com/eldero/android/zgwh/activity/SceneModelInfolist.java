@@ -116,7 +116,7 @@ public class SceneModelInfolist extends BaseActivity {
 		// reports a next page. Otherwise they are emptied, so the next request carries no key.
 		if (infoList.size() > 0 && ParserInfoList.isNext) {
 			lastKey = infoList.get(0).getKey();
-			// Also mirrored into the static Infolist.lastKey.
+			// Also mirrored into the static Infolist.latestKey.
 			Infolist.latestKey = lastKey;
 			lastTopId = infoList.get(0).getTopId();
 			footText.setVisibility(View.VISIBLE);

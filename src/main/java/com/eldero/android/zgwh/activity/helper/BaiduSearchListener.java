@@ -13,7 +13,7 @@ class BaiduSearchListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Lowercase tag "baidu" selects the engine URL and is stored in MainSearch.d.
+		// Lowercase tag "baidu" selects the engine URL and is stored in MainSearch.defaultEngine.
 		popup.loadSearchUrl("baidu");
 		MainSearch.defaultEngine="baidu";
 		popup.popupWindow.dismiss();

@@ -14,7 +14,7 @@ class GoogleSearchListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The tag selects the engine URL, and the same tag is stored in MainSearch.d.
+		// The tag selects the engine URL, and the same tag is stored in MainSearch.defaultEngine.
 		popup.loadSearchUrl("Google");
 		MainSearch.defaultEngine="Google";
 		popup.popupWindow.dismiss();

@@ -13,7 +13,7 @@ class ThreeSixtySearchListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Tag "360" selects the engine URL and is stored in MainSearch.d.
+		// Tag "360" selects the engine URL and is stored in MainSearch.defaultEngine.
 		popup.loadSearchUrl("360");
 		MainSearch.defaultEngine="360";
 		popup.popupWindow.dismiss();
