@@ -35,7 +35,7 @@ public class SearchEntity extends InfoEntity {
 	}
 
 	public String getPubDate() {
-		return getVc_infotime();
+		return com.eldero.platform.util.DateUtils.formatTime(Long.parseLong(getVc_infotime()));
 	}
 
 	public void setPubDate(String pubDate) {

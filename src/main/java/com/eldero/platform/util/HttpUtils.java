@@ -24,7 +24,7 @@ public class HttpUtils {
 		}
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(InterfaceUrls.resolve(url)).openConnection();
+			conn = (HttpURLConnection) new URL(encodeUrl(InterfaceUrls.resolve(url))).openConnection();
 			conn.setConnectTimeout(CONNECT_TIMEOUT);
 			conn.setReadTimeout(READ_TIMEOUT);
 			conn.setRequestMethod("GET");
@@ -48,6 +48,23 @@ public class HttpUtils {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/**
+	 * 地址里的中文等非 ASCII 字符和空格按 UTF-8 百分号编码后再发, 与 Android 的 HTTP 栈一样
+	 * (调用方有的把中文原样拼进地址, 如意见反馈)
+	 */
+	private static String encodeUrl(String url) throws java.io.UnsupportedEncodingException {
+		StringBuffer buffer = new StringBuffer();
+		byte[] bytes = url.getBytes("UTF-8");
+		for (int i = 0; i < bytes.length; i++) {
+			if (bytes[i] <= ' ' || bytes[i] == 0x7f) {
+				buffer.append('%').append(String.format("%02X", bytes[i] & 0xff));
+			} else {
+				buffer.append((char) bytes[i]);
+			}
+		}
+		return buffer.toString();
 	}
 
 	/**

@@ -34,7 +34,8 @@ class ContentMessageHandler extends Handler {
 			} else if ("c".equals(Infolist.infoType)) {
 				content.tempInfoList = content.infoListService.getInfoList(content.resIds, 0, content.count, "c");
 			}
-			if (content.tempInfoList != null && content.tempInfoList.size() > 0) {
+			// arg1 1: the page was fetched and stored; offline or failed, the store holds nothing new.
+			if (msg.arg1 == 1 && content.tempInfoList != null && content.tempInfoList.size() > 0) {
 
 				// One false per new item keeps collectedFlags index-aligned with infoList.
 				for (int i = 0; i < content.tempInfoList.size(); i++) {

@@ -105,6 +105,7 @@ public class Home extends BaseActivity {
 		SharedPreferences preferences = getSharedPreferences("Weimenhui", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit=preferences.edit();
 		edit.putBoolean("first", false);
+		edit.commit();
 	}
 
 	public void initViews() {

@@ -277,6 +277,7 @@ public class Infolist extends BaseActivity {
 	footText = (TextView) footView.findViewById(R.id.footTV01);
 	footView.setVisibility(View.VISIBLE);
 	footView.setOnClickListener(new InfolistFootClickListener(this));
+	listView.getRefreshableView().addFooterView(footView);
 	}
      
 	/**

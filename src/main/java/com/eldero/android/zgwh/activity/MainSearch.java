@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.eldero.android.base.jmportal.adapter.SearchResultAdapter2;
 import com.eldero.android.zgwh.activity.helper.SearchEnginePopup;
+import com.eldero.android.zgwh.activity.helper.VoiceInputListener;
 import com.eldero.model.blf.MainSearchService;
 import com.eldero.model.entity.SearchEntity;
 import com.eldero.platform.util.NetworkUtils;
@@ -255,6 +256,7 @@ public class MainSearch extends BaseActivity {
 	private OnClickListener voiceClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			new VoiceInputListener(MainSearch.this, searchEdit).startListening();
 		}
 	};
 
@@ -263,12 +265,12 @@ public class MainSearch extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			// position - 1 is sent as "positon", and page is sent as "count" for LBSContent's
-			// paging.
+			// The list has no header, so position is the result's index; page is sent as "count"
+			// for LBSContent's paging.
 			startActivityForResult(
 					new Intent(MainSearch.this, LBSContent.class).putExtra(
 							"infolist", searchResults).putExtra("positon",
-							position - 1).putExtra("count", page), 3);
+							position).putExtra("count", page), 3);
 		}
 	};
 

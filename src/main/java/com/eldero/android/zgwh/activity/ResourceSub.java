@@ -46,7 +46,6 @@ public class ResourceSub extends BaseActivity {
 		} else {
 			backButton.setOnClickListener(new BackClickListener("backfinsh", this, null));
 		}
-		String cateId = intent.getStringExtra("cateid");
 
 		ListView listView = (ListView) findViewById(R.id.titlelist);
 		adapter = new SubscribeListAdapter(subList, this, 0, new Handler());
@@ -65,6 +64,14 @@ public class ResourceSub extends BaseActivity {
 			}
 		});
 
+		loadPage(1);
+	}
+
+	/**
+	 * 目录一页一页地取, 应答有下一页(isNext)时接着取下一页
+	 */
+	private void loadPage(final int page) {
+		String cateId = getIntent().getStringExtra("cateid");
 		new JsonRequestTask() {
 			@Override
 			protected void onPostExecute(JSONObject object) {
@@ -93,7 +100,10 @@ public class ResourceSub extends BaseActivity {
 					subList.add(entity);
 				}
 				adapter.notifyDataSetChanged();
+				if (object.optBoolean("isNext")) {
+					loadPage(page + 1);
+				}
 			}
-		}.execute(InterfaceUrls.getInstance().getBookCatesUrl("0", 1, 0, cateId == null ? "" : cateId, 0));
+		}.execute(InterfaceUrls.getInstance().getBookCatesUrl("0", page, 0, cateId == null ? "" : cateId, 0));
 	}
 }

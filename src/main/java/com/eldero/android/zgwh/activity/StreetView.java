@@ -42,7 +42,7 @@ public class StreetView extends Activity implements a_2 {
 		double pitch= -170;
 		String key = "YOUR_STREET_VIEW_KEY";
 		// Coordinates are integer microdegrees: 39984622 is 39.984622 × 1,000,000.
-		GeoPoint gp = new com.tencent.street.map.basemap.GeoPoint(39984622, 116307766);
+		GeoPoint gp = new com.tencent.street.map.basemap.GeoPoint((int) Math.round(latitude * 1E6), (int) Math.round(longitude * 1E6));
 		b_2.a().a(this, gp, radius,
 				this, (float)pitch, 0, key);
 

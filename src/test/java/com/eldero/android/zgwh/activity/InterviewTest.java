@@ -1,0 +1,55 @@
+package com.eldero.android.zgwh.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.eldero.test.Portal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.eldero.android.zgwh.activity.ScreenFlow.*;
+import static org.junit.Assert.*;
+
+/** Job 5: the interview list (home tile, restype 19) and its article pages. */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewTest {
+
+	@BeforeClass
+	public static void server() {
+		Portal.start();
+	}
+
+	private static InterviewInfoList list() {
+		return open(InterviewInfoList.class, new Intent().putExtra("homeEntity", tile(61, "在线访谈")));
+	}
+
+	@Test
+	public void listOpensAnInterviewPage() {
+		final InterviewInfoList list = list();
+		Portal.waitUntil(() -> list.infoList.size() == 2 && !list.isLoadingMore);
+		ListView rows = list.listView.getRefreshableView();
+		tap(rows, rows.getHeaderViewsCount() + 1);
+		String page = shown(next(list, Content.class).contentAdapter);
+		assertTrue(page.contains(list.infoList.get(1).getVc_infotitle()));
+		assertTrue(page.contains("嘉宾: " + list.infoList.get(1).getGuest()));
+	}
+
+	@Test
+	public void noNextPageAndOfflineKeepTheStoredRows() {
+		final InterviewInfoList first = list();
+		Portal.waitUntil(() -> first.infoList.size() == 2 && !first.isLoadingMore);
+		// past the last page: nothing added, the next pull may ask again
+		new InterviewRefreshListener(first).onPullUpToRefresh(first.listView);
+		Portal.waitUntil(() -> !first.isRequesting);
+		assertEquals(2, first.infoList.size());
+		offline();
+		InterviewInfoList again = list();
+		assertEquals(2, again.infoList.size());
+		assertEquals(again.getString(R.string.bad_net_warning), toast());
+		new InterviewRefreshListener(again).onPullDownToRefresh(again.listView);
+		assertFalse(again.isLoadingMore);
+	}
+}
