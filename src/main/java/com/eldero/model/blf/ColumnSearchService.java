@@ -2,7 +2,6 @@ package com.eldero.model.blf;
 
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.model.entity.SearchEntity;
 import com.eldero.platform.util.HttpUtils;
@@ -45,16 +44,12 @@ public class ColumnSearchService {
 
 		@Override
 		protected void onPostExecute(ArrayList<SearchEntity> results) {
-			Message msg = handler.obtainMessage();
-			msg.what = 123;
 			if (results != null) {
 				arry = results;
-				msg.arg1 = 1;
 			} else {
 				arry = new ArrayList<SearchEntity>();
-				msg.arg1 = 0;
 			}
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 123, results != null, null);
 		}
 	}
 }

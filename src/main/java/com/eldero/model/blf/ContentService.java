@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
+import com.eldero.model.dataparser.ParserResult;
 import com.eldero.model.entity.InfoEntity;
 import com.eldero.platform.util.DateUtils;
 import com.eldero.platform.util.HttpUtils;
@@ -12,8 +13,6 @@ import com.eldero.urls.InterfaceUrls;
 
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 正文服务: 取正文拼成 HTML(字号取 "weimenhu" 的 font_pos: 0 22px, 1 19px, 2 17px(默认), 3 15px), 取评论数.
@@ -39,7 +38,7 @@ public class ContentService {
 	 * 普通文章正文(后台线程调用)
 	 */
 	public String getAppContent2(int resId, String infoId, String date, int phoneWidth) {
-		JSONObject body = requestBody(InterfaceUrls.getInstance().getAppBody2Url(infoId, phoneWidth));
+		JSONObject body = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getAppBody2Url(infoId, phoneWidth)));
 		if (body == null) {
 			return "outime";
 		}
@@ -51,7 +50,7 @@ public class ContentService {
 	 * 推送文章正文(后台线程调用)
 	 */
 	public String getPushContent(int resId, String infoId, String date, int phoneWidth) {
-		JSONObject body = requestBody(InterfaceUrls.getInstance().getPushInfoBodyUrl(infoId, phoneWidth));
+		JSONObject body = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getPushInfoBodyUrl(infoId, phoneWidth)));
 		if (body == null) {
 			return "outime";
 		}
@@ -63,7 +62,7 @@ public class ContentService {
 	 * 访谈正文(后台线程调用)
 	 */
 	public String getInterviewContent(String resId, String infoId, int phoneWidth) {
-		JSONObject body = requestBody(InterfaceUrls.getInstance().getInterviewUrl(infoId, phoneWidth));
+		JSONObject body = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getInterviewUrl(infoId, phoneWidth)));
 		if (body == null) {
 			return "outime";
 		}
@@ -117,12 +116,12 @@ public class ContentService {
 
 		CommentNum(String infotitle, TextView numView) {
 			this.numView = numView;
-			url = InterfaceUrls.getInstance().getCommentCountUrl(encode(infotitle));
+			url = InterfaceUrls.getInstance().getCommentCountUrl(infotitle == null ? "" : HttpUtils.encode(infotitle));
 		}
 
 		@Override
 		protected String doInBackground(String... params) {
-			JSONObject object = requestBody(url);
+			JSONObject object = ParserResult.parse(HttpUtils.request(url));
 			if (object == null || !object.has("totalcount")) {
 				return null;
 			}
@@ -136,25 +135,6 @@ public class ContentService {
 				numView.setText(num);
 			}
 		}
-	}
-
-	/**
-	 * 请求并解析, 失败(网络、非 JSON、result 不是 success)返回 null
-	 */
-	private JSONObject requestBody(String url) {
-		String result = HttpUtils.request(url);
-		if (result == null) {
-			return null;
-		}
-		try {
-			JSONObject object = new JSONObject(result);
-			if ("success".equals(object.optString("result"))) {
-				return object;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
 	}
 
 	private String buildHtml(String title, String info, String content) {
@@ -203,16 +183,5 @@ public class ContentService {
 			return "";
 		}
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
-
-	private static String encode(String text) {
-		if (text == null) {
-			return "";
-		}
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return text;
-		}
 	}
 }

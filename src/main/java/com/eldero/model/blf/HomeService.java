@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 import com.eldero.model.dao.DatabaseOpenHelper;
 import com.eldero.model.dao.InfoData;
+import com.eldero.model.dataparser.ParserResult;
 import com.eldero.model.entity.HomeEntity;
 import com.eldero.platform.util.HttpUtils;
 import com.eldero.state.AppState;
@@ -86,18 +86,7 @@ public class HomeService {
 			cursor = getDb().query("SELECT RESOURCEID, RESOURCENAME, RESOURCEPIC, RESFIRSTINFO, haveNew,"
 					+ " CONTENTTYPE, HUDONGTYPE, URL, SHOWTYPE FROM RESOURCE WHERE SUBSCRIBE = '1' ORDER BY rowid", null);
 			while (cursor.moveToNext()) {
-				HomeEntity entity = new HomeEntity();
-				entity.setI_id(cursor.getInt(0));
-				entity.setVc_name(TextUtil.formatText(cursor.getString(1)));
-				entity.setVc_pic(TextUtil.formatText(cursor.getString(2)));
-				entity.setVc_info(TextUtil.formatText(cursor.getString(3)));
-				entity.setHaveNew(TextUtil.formatText(cursor.getString(4)));
-				entity.setRestype(cursor.getInt(5));
-				entity.setHudongtype(cursor.getInt(6));
-				entity.setVc_url(TextUtil.formatText(cursor.getString(7)));
-				entity.setShowtype(TextUtil.formatText(cursor.getString(8)));
-				entity.setVc_flag("r");
-				homeList.add(entity);
+				homeList.add(readResource(cursor));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,6 +116,25 @@ public class HomeService {
 			});
 		}
 		return homeList;
+	}
+
+	/**
+	 * 资源格子(vc_flag "r"), 读游标当前行的前 9 列: RESOURCEID, RESOURCENAME, RESOURCEPIC, RESFIRSTINFO,
+	 * haveNew, CONTENTTYPE, HUDONGTYPE, URL, SHOWTYPE
+	 */
+	static HomeEntity readResource(Cursor cursor) {
+		HomeEntity entity = new HomeEntity();
+		entity.setI_id(cursor.getInt(0));
+		entity.setVc_name(TextUtil.formatText(cursor.getString(1)));
+		entity.setVc_pic(TextUtil.formatText(cursor.getString(2)));
+		entity.setVc_info(TextUtil.formatText(cursor.getString(3)));
+		entity.setHaveNew(TextUtil.formatText(cursor.getString(4)));
+		entity.setRestype(cursor.getInt(5));
+		entity.setHudongtype(cursor.getInt(6));
+		entity.setVc_url(TextUtil.formatText(cursor.getString(7)));
+		entity.setShowtype(TextUtil.formatText(cursor.getString(8)));
+		entity.setVc_flag("r");
+		return entity;
 	}
 
 	/**
@@ -178,15 +186,6 @@ public class HomeService {
 		}
 	}
 
-	private boolean exists(String sql, String id) {
-		Cursor cursor = getDb().query(sql, new String[] { id });
-		try {
-			return cursor.moveToNext();
-		} finally {
-			cursor.close();
-		}
-	}
-
 	/**
 	 * 存频道和资源目录
 	 */
@@ -201,7 +200,7 @@ public class HomeService {
 				putIfHas(c_v, item, "channelinfo", "CHANNELINFO");
 				putIfHas(c_v, item, "channelpic", "CHANNELPIC");
 				putIfHas(c_v, item, "resids", "RESIDS");
-				if (exists("SELECT CHANNELID FROM CHANNEL WHERE CHANNELID = ?", channelId)) {
+				if (db.exists("SELECT CHANNELID FROM CHANNEL WHERE CHANNELID = ?", new String[] { channelId })) {
 					db.update("CHANNEL", c_v, "CHANNELID = ?", new String[] { channelId });
 				} else {
 					c_v.put("CHANNELID", channelId);
@@ -241,7 +240,7 @@ public class HomeService {
 				putIfHas(c_v, item, "url", "URL");
 				putIfHas(c_v, item, "showtype", "SHOWTYPE");
 				putIfHas(c_v, item, "infotype", "INFOTYPE");
-				if (exists("SELECT RESOURCEID FROM RESOURCE WHERE RESOURCEID = ?", resourceId)) {
+				if (db.exists("SELECT RESOURCEID FROM RESOURCE WHERE RESOURCEID = ?", new String[] { resourceId })) {
 					db.update("RESOURCE", c_v, "RESOURCEID = ?", new String[] { resourceId });
 				} else {
 					c_v.put("RESOURCEID", resourceId);
@@ -320,25 +319,17 @@ public class HomeService {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				String result = HttpUtils.request(InterfaceUrls.getInstance().getChannelUrl());
-				if (result == null) {
-					return false;
-				}
-				JSONObject object = new JSONObject(result);
-				if (!"success".equals(object.optString("result"))) {
+				JSONObject object = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getChannelUrl()));
+				if (object == null) {
 					return false;
 				}
 				saveChannels(object.getJSONArray("list"));
 
 				HashMap<String, String> resTimes = new InfoData(WeimenHuApp.appContext).getResSinceInfoTimes();
 				String[] channelTimes = getChannelSinceInfoTimes();
-				result = HttpUtils.request(InterfaceUrls.getInstance().getChannelFirstPicUrl(
-						resTimes.get("resIds"), channelTimes[0], resTimes.get("resSinceInfoTimes"), channelTimes[1]));
-				if (result == null) {
-					return false;
-				}
-				object = new JSONObject(result);
-				if (!"success".equals(object.optString("result"))) {
+				object = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getChannelFirstPicUrl(
+						resTimes.get("resIds"), channelTimes[0], resTimes.get("resSinceInfoTimes"), channelTimes[1])));
+				if (object == null) {
 					return false;
 				}
 				saveFirstPics(object.getJSONArray("list"));
@@ -354,10 +345,7 @@ public class HomeService {
 			if (handler == null) {
 				return;
 			}
-			Message msg = handler.obtainMessage();
-			msg.what = 123;
-			msg.arg1 = success ? 1 : 0;
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 123, success, null);
 		}
 	}
 }

@@ -1,19 +1,15 @@
 package com.eldero.model.blf;
 
 import android.database.Cursor;
-import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.zgwh.activity.BaseActivity;
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 import com.eldero.model.dao.DatabaseOpenHelper;
 import com.eldero.model.dao.InfoData;
-import com.eldero.model.dataparser.ParserInfoList;
 import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.InfoEntity;
 import com.eldero.platform.net.NetworkUtils;
-import com.eldero.platform.util.HttpUtils;
 import com.eldero.state.TextUtil;
 import com.eldero.urls.InterfaceUrls;
 
@@ -74,34 +70,26 @@ public class InfoListService {
 	 * 资源的 INFOTYPE(列表显示方式), 没有时为 ""
 	 */
 	public String getInfoType(String resIds) {
-		String infoType = "";
-		Cursor cursor = null;
-		try {
-			cursor = getDb().query("SELECT INFOTYPE FROM RESOURCE WHERE RESOURCEID = ?", new String[] { resIds });
-			if (cursor.moveToNext()) {
-				infoType = TextUtil.formatText(cursor.getString(0));
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-		}
-		return infoType;
+		return queryText("SELECT INFOTYPE FROM RESOURCE WHERE RESOURCEID = ?", resIds);
 	}
 
 	/**
 	 * 频道下全部资源 id, 逗号分隔(CHANNEL.RESIDS), 没有时为 ""
 	 */
 	public String getResidsByChannelId(int channelId) {
-		String resIds = "";
+		return queryText("SELECT RESIDS FROM CHANNEL WHERE CHANNELID = ?", String.valueOf(channelId));
+	}
+
+	/**
+	 * 按一个 id 查询, 第一行第一列的文本; 没有行或出错时为 ""
+	 */
+	private String queryText(String sql, String id) {
+		String text = "";
 		Cursor cursor = null;
 		try {
-			cursor = getDb().query("SELECT RESIDS FROM CHANNEL WHERE CHANNELID = ?",
-					new String[] { String.valueOf(channelId) });
+			cursor = getDb().query(sql, new String[] { id });
 			if (cursor.moveToNext()) {
-				resIds = TextUtil.formatText(cursor.getString(0));
+				text = TextUtil.formatText(cursor.getString(0));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -110,7 +98,7 @@ public class InfoListService {
 				cursor.close();
 			}
 		}
-		return resIds;
+		return text;
 	}
 
 	/**
@@ -148,17 +136,7 @@ public class InfoListService {
 					+ " WHERE c.CHANNELID = ? ORDER BY c.ORDERID, c.rowid",
 					new String[] { String.valueOf(channelId) });
 			while (cursor.moveToNext()) {
-				HomeEntity entity = new HomeEntity();
-				entity.setI_id(cursor.getInt(0));
-				entity.setVc_name(TextUtil.formatText(cursor.getString(1)));
-				entity.setVc_pic(TextUtil.formatText(cursor.getString(2)));
-				entity.setVc_info(TextUtil.formatText(cursor.getString(3)));
-				entity.setHaveNew(TextUtil.formatText(cursor.getString(4)));
-				entity.setVc_flag("r");
-				entity.setRestype(cursor.getInt(5));
-				entity.setHudongtype(cursor.getInt(6));
-				entity.setVc_url(TextUtil.formatText(cursor.getString(7)));
-				entity.setShowtype(TextUtil.formatText(cursor.getString(8)));
+				HomeEntity entity = HomeService.readResource(cursor);
 				entity.setChannelType(cursor.getInt(9));
 				resList.add(entity);
 			}
@@ -180,24 +158,18 @@ public class InfoListService {
 	 * 取一页资讯存入 INFO(已有的 infoid 跳过), 然后发 456.
 	 * type 不进请求, 只说明 maxId 是 orderid("r")还是 infotime("c").
 	 */
-	public class GetInfo extends AsyncTask<String, Void, Boolean> {
+	public class GetInfo extends InfoPageTask {
 		private String resIds;
-		private String url;
 
 		public GetInfo(String resIds, String sinceId, String maxId, String key, String topId,
 				int needContent, int page, String type) {
+			super(InterfaceUrls.getInstance().getCateMoreInfoUrl(resIds, sinceId, maxId, key, topId,
+					needContent, page));
 			this.resIds = resIds;
-			url = InterfaceUrls.getInstance().getCateMoreInfoUrl(resIds, sinceId, maxId, key, topId,
-					needContent, page);
 		}
 
 		@Override
-		protected Boolean doInBackground(String... params) {
-			String result = HttpUtils.request(url);
-			ArrayList<InfoEntity> infos = new ParserInfoList().parserInfoListJson(result);
-			if (infos == null) {
-				return false;
-			}
+		void setResourceIds(ArrayList<InfoEntity> infos) {
 			// 应答没带所属资源时, 单个资源的请求就记在这个资源下
 			for (InfoEntity info : infos) {
 				if (info.getI_inforesourceid() == 0) {
@@ -207,8 +179,6 @@ public class InfoListService {
 					}
 				}
 			}
-			new InfoData(WeimenHuApp.appContext).insertInfo(infos);
-			return true;
 		}
 
 		@Override
@@ -216,10 +186,7 @@ public class InfoListService {
 			if (handler == null) {
 				return;
 			}
-			Message msg = handler.obtainMessage();
-			msg.what = 456;
-			msg.arg1 = success ? 1 : 0;
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 456, success, null);
 		}
 	}
 }

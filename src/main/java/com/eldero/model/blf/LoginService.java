@@ -8,13 +8,12 @@ import android.widget.Toast;
 
 import com.eldero.platform.net.HttpRequester;
 import com.eldero.platform.net.RequestCallback;
+import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 登录与修改密码. 请求 InterfaceUrls.getLoginUrl / getChangePasswordUrl, 应答
@@ -32,7 +31,7 @@ public class LoginService {
 	 * 登录; 成功后以 intent 作为结果关闭登录页
 	 */
 	public void login(final String userName, final String password, final Intent intent) {
-		String url = InterfaceUrls.getInstance().getLoginUrl(encode(userName), encode(password));
+		String url = InterfaceUrls.getInstance().getLoginUrl(HttpUtils.encode(userName), HttpUtils.encode(password));
 		HttpRequester.request(url, 1, new UserRequestCallback("登录成功", "登录失败") {
 
 			@Override
@@ -47,8 +46,8 @@ public class LoginService {
 	 * 修改密码; 成功后保存新密码并关闭页面
 	 */
 	public void modifyPasswd(final String userName, String oldPassword, final String newPassword) {
-		String url = InterfaceUrls.getInstance().getChangePasswordUrl(encode(userName), encode(oldPassword),
-				encode(newPassword));
+		String url = InterfaceUrls.getInstance().getChangePasswordUrl(HttpUtils.encode(userName),
+				HttpUtils.encode(oldPassword), HttpUtils.encode(newPassword));
 		HttpRequester.request(url, 1, new UserRequestCallback("密码修改成功", "密码修改失败") {
 
 			@Override
@@ -56,17 +55,6 @@ public class LoginService {
 				saveUser(userName, newPassword);
 			}
 		});
-	}
-
-	/**
-	 * 账号密码拼进地址前先编码
-	 */
-	private static String encode(String text) {
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return text;
-		}
 	}
 
 	private void saveUser(String userName, String password) {

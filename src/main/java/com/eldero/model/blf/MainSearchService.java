@@ -2,8 +2,8 @@ package com.eldero.model.blf;
 
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
+import com.eldero.model.dataparser.ParserResult;
 import com.eldero.model.entity.SearchEntity;
 import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
@@ -11,8 +11,6 @@ import com.eldero.urls.InterfaceUrls;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -44,11 +42,7 @@ public class MainSearchService {
 
 		@Override
 		protected void onPostExecute(ArrayList<SearchEntity> results) {
-			Message msg = handler.obtainMessage();
-			msg.what = 123;
-			msg.arg1 = results != null ? 1 : 0;
-			msg.obj = results;
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 123, results != null, results);
 		}
 	}
 
@@ -56,14 +50,11 @@ public class MainSearchService {
 	 * 解析搜索应答, 失败返回 null
 	 */
 	static ArrayList<SearchEntity> parseSearchList(String result) {
-		if (result == null) {
+		JSONObject object = ParserResult.parse(result);
+		if (object == null) {
 			return null;
 		}
 		try {
-			JSONObject object = new JSONObject(result);
-			if (!"success".equals(object.optString("result"))) {
-				return null;
-			}
 			ArrayList<SearchEntity> results = new ArrayList<SearchEntity>();
 			JSONArray list = object.optJSONArray("list");
 			for (int i = 0; list != null && i < list.length(); i++) {
@@ -86,11 +77,6 @@ public class MainSearchService {
 	 * 关键词按 UTF-8 编码后放进地址; 空格先去掉, 与地址构造器的处理相同
 	 */
 	static String encode(String keyword) {
-		keyword = keyword.replaceAll(" ", "");
-		try {
-			return URLEncoder.encode(keyword, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return keyword;
-		}
+		return HttpUtils.encode(keyword.replaceAll(" ", ""));
 	}
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 import com.eldero.model.dao.DatabaseOpenHelper;
+import com.eldero.model.dataparser.ParserResult;
 import com.eldero.model.entity.PushSortsEntity;
 import com.eldero.platform.net.HttpRequester;
 import com.eldero.platform.net.RequestCallback;
@@ -59,11 +60,11 @@ public class MessageCenterSelectService {
 
 	private boolean saveSorts(String result) {
 		DatabaseOpenHelper db = DatabaseOpenHelper.getInstance(WeimenHuApp.appContext);
+		JSONObject object = ParserResult.parse(result);
+		if (object == null) {
+			return false;
+		}
 		try {
-			JSONObject object = new JSONObject(result);
-			if (!"success".equals(object.optString("result"))) {
-				return false;
-			}
 			JSONArray list = object.getJSONArray("list");
 			// 先记下本地的勾选状态
 			HashMap<String, String> checked = new HashMap<String, String>();

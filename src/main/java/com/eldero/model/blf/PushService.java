@@ -1,13 +1,12 @@
 package com.eldero.model.blf;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 import com.eldero.model.dao.DatabaseOpenHelper;
+import com.eldero.model.dataparser.ParserResult;
 import com.eldero.model.entity.PushListEntity;
 import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
@@ -45,15 +44,11 @@ public class PushService {
 
 		@Override
 		protected ArrayList<PushListEntity> doInBackground(Void... params) {
-			String result = HttpUtils.request(url);
-			if (result == null) {
+			JSONObject object = ParserResult.parse(HttpUtils.request(url));
+			if (object == null) {
 				return null;
 			}
 			try {
-				JSONObject object = new JSONObject(result);
-				if (!"success".equals(object.optString("result"))) {
-					return null;
-				}
 				JSONArray list = object.getJSONArray("list");
 				ArrayList<PushListEntity> pushList = new ArrayList<PushListEntity>();
 				DatabaseOpenHelper db = DatabaseOpenHelper.getInstance(WeimenHuApp.appContext);
@@ -77,16 +72,8 @@ public class PushService {
 
 		@Override
 		protected void onPostExecute(ArrayList<PushListEntity> pushList) {
-			Message msg = handler.obtainMessage();
-			msg.what = 0;
-			if (pushList != null) {
-				msg.arg1 = 1;
-				msg.obj = pushList;
-			} else {
-				msg.arg1 = 0;
-				msg.obj = new ArrayList<PushListEntity>();
-			}
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 0, pushList != null,
+					pushList != null ? pushList : new ArrayList<PushListEntity>());
 		}
 	}
 
@@ -95,10 +82,7 @@ public class PushService {
 	 */
 	private void savePush(DatabaseOpenHelper db, JSONObject item) {
 		String infoId = item.optString("info_id");
-		Cursor cursor = db.query("SELECT tid FROM push WHERE info_id = ?", new String[] { infoId });
-		boolean exist = cursor.moveToNext();
-		cursor.close();
-		if (exist) {
+		if (db.exists("SELECT tid FROM push WHERE info_id = ?", new String[] { infoId })) {
 			return;
 		}
 		ContentValues c_v = new ContentValues();

@@ -1,10 +1,8 @@
 package com.eldero.model.blf;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 import com.eldero.model.dao.DatabaseOpenHelper;
@@ -46,10 +44,7 @@ public class ResSubService {
 				c_v.put("RESOURCEPIC", entity.getResourcePic());
 				c_v.put("TIME", entity.getTime());
 				c_v.put("SUBSCRIBE", "1");
-				Cursor cursor = db.query("SELECT RESOURCEID FROM RESOURCE WHERE RESOURCEID = ?", new String[] { resId });
-				boolean exist = cursor.moveToNext();
-				cursor.close();
-				if (exist) {
+				if (db.exists("SELECT RESOURCEID FROM RESOURCE WHERE RESOURCEID = ?", new String[] { resId })) {
 					return db.update("RESOURCE", c_v, "RESOURCEID = ?", new String[] { resId }) > 0;
 				}
 				c_v.put("RESOURCEID", resId);
@@ -66,10 +61,7 @@ public class ResSubService {
 		protected void onPostExecute(Boolean success) {
 			// 首页回到前台时重新加载, 显示新订阅的格子
 			AppState.homeRefresh = true;
-			Message msg = handler.obtainMessage();
-			msg.what = 123;
-			msg.arg1 = success ? 1 : 0;
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 123, success, null);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 import com.eldero.model.dao.InfoData;
@@ -68,11 +67,7 @@ public class SettingService {
 
 		@Override
 		protected void onPostExecute(Double size) {
-			Message msg = handler.obtainMessage();
-			msg.what = 1;
-			msg.arg1 = 1;
-			msg.obj = size;
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 1, true, size);
 		}
 	}
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 import android.util.DisplayMetrics;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
+import com.eldero.model.dataparser.ParserResult;
 import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
 
@@ -16,11 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -98,12 +93,8 @@ public class SplashService {
 		protected Boolean doInBackground(String... params) {
 			int siteVersion = prefs.getInt("siteVersion", 0);
 			try {
-				String result = HttpUtils.request(InterfaceUrls.getInstance().getGuidePicUrl(siteVersion));
-				if (result == null) {
-					return false;
-				}
-				JSONObject object = new JSONObject(result);
-				if (!"success".equals(object.optString("result"))) {
+				JSONObject object = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getGuidePicUrl(siteVersion)));
+				if (object == null) {
 					return false;
 				}
 				int newVersion = object.optInt("siteversion", siteVersion);
@@ -119,7 +110,7 @@ public class SplashService {
 				tempDir.mkdirs();
 				for (int i = 0; i < count; i++) {
 					String picUrl = list.getJSONObject(i).getString("picurl");
-					if (!download(picUrl, new File(tempDir, (100 + i) + ".jpg"))) {
+					if (!HttpUtils.download(picUrl, new File(tempDir, (100 + i) + ".jpg").getPath(), 10000)) {
 						deleteDir(tempDir);
 						return false;
 					}
@@ -138,13 +129,7 @@ public class SplashService {
 
 		@Override
 		protected void onPostExecute(Boolean success) {
-			Message msg = handler.obtainMessage();
-			msg.what = 789;
-			msg.arg1 = success ? 1 : 0;
-			if (success) {
-				msg.obj = getsplashImages();
-			}
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 789, success, success ? getsplashImages() : null);
 		}
 	}
 
@@ -159,41 +144,6 @@ public class SplashService {
 	}
 
 	/**
-	 * 把图片原样存到 file, 非 200 算失败
-	 */
-	private static boolean download(String picUrl, File file) {
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(InterfaceUrls.resolve(picUrl)).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			if (conn.getResponseCode() != 200) {
-				return false;
-			}
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buffer = new byte[4096];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
-			} finally {
-				out.close();
-				in.close();
-			}
-			return true;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
-		}
-	}
-
-	/**
 	 * 取站点开关写入偏好(没有 handler)
 	 */
 	public class SiteState extends AsyncTask<String, Void, Void> {
@@ -205,15 +155,11 @@ public class SplashService {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			String result = HttpUtils.request(InterfaceUrls.getInstance().getSiteStateUrl());
-			if (result == null) {
+			JSONObject object = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getSiteStateUrl()));
+			if (object == null) {
 				return null;
 			}
 			try {
-				JSONObject object = new JSONObject(result);
-				if (!"success".equals(object.optString("result"))) {
-					return null;
-				}
 				SharedPreferences.Editor editor = prefs.edit();
 				if (object.has("jsearch"))
 					editor.putString("jsearch", object.optString("jsearch"));

@@ -1,14 +1,8 @@
 package com.eldero.model.blf;
 
-import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
-import com.eldero.android.zgwh.activity.WeimenHuApp;
-import com.eldero.model.dao.InfoData;
-import com.eldero.model.dataparser.ParserInfoList;
 import com.eldero.model.entity.InfoEntity;
-import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
 
 import java.util.ArrayList;
@@ -34,24 +28,18 @@ public class WeiboService {
 	/**
 	 * 取一页微博存入 INFO, 然后发 456. weiboType 不进请求.
 	 */
-	public class GetWeibo extends AsyncTask<String, Void, Boolean> {
+	public class GetWeibo extends InfoPageTask {
 		private String cateId;
-		private String url;
 
 		public GetWeibo(String sinceId, String maxId, String maxTime, int page, int linage,
 				int weiboType, String cateId) {
+			super(InterfaceUrls.getInstance().getWeiboQqSinaInfoUrl(sinceId, maxId, maxTime, page, linage,
+					cateId));
 			this.cateId = cateId;
-			url = InterfaceUrls.getInstance().getWeiboQqSinaInfoUrl(sinceId, maxId, maxTime, page, linage,
-					cateId);
 		}
 
 		@Override
-		protected Boolean doInBackground(String... params) {
-			String result = HttpUtils.request(url);
-			ArrayList<InfoEntity> infos = new ParserInfoList().parserInfoListJson(result);
-			if (infos == null) {
-				return false;
-			}
+		void setResourceIds(ArrayList<InfoEntity> infos) {
 			// 列表按 cateId 从 INFO 读回, 所以每条都记在 cateId 下
 			try {
 				int resId = Integer.parseInt(cateId);
@@ -61,16 +49,11 @@ public class WeiboService {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			new InfoData(WeimenHuApp.appContext).insertInfo(infos);
-			return true;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean success) {
-			Message msg = handler.obtainMessage();
-			msg.what = 456;
-			msg.arg1 = success ? 1 : 0;
-			handler.sendMessage(msg);
+			TaskMessage.send(handler, 456, success, null);
 		}
 	}
 }

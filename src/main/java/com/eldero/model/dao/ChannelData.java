@@ -1,6 +1,5 @@
 package com.eldero.model.dao;
 
-import android.content.ContentValues;
 import android.content.Context;
 
 import com.eldero.model.entity.HomeEntity;
@@ -8,12 +7,10 @@ import com.eldero.model.entity.HomeEntity;
 /**
  * Reads and writes the CHANNEL table through the shared DatabaseOpenHelper.
  */
-public class ChannelData {
-	private DatabaseOpenHelper dbOpenHelper;
+public class ChannelData extends HaveNewData {
 
 	public ChannelData(Context context) {
-		super();
-		dbOpenHelper = DatabaseOpenHelper.getInstance(context);
+		super(context, "channel", "channelid");
 	}
 
 	/**
@@ -21,18 +18,6 @@ public class ChannelData {
 	 * channel id was updated.
 	 */
 	public boolean updateChannelIsNew(HomeEntity entity) {
-		ContentValues c_v = new ContentValues();
-		c_v.put("haveNew", entity.getHaveNew());
-		long i = 0;
-		try {
-			i = dbOpenHelper.update("channel", c_v, "channelid = ?",
-					new String[] { String.valueOf(entity.getI_id()) });
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		if (i > 0)
-			return true;
-		else
-			return false;
+		return updateIsNew(entity);
 	}
 }

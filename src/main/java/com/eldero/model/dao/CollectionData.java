@@ -135,21 +135,12 @@ public class CollectionData {
 	 * Any query error is reported as not existing.
 	 */
 	public boolean isExist(String infoid) {
-		Cursor cursor = null;
 		try {
-			cursor = dbOpenHelper.query("SELECT infoid FROM collection WHERE infoid = ?",
+			return dbOpenHelper.exists("SELECT infoid FROM collection WHERE infoid = ?",
 					new String[] { infoid });
-			if (cursor.moveToNext()) {
-				return true;
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
 		}
-		return false;
 	}
 }

@@ -27,14 +27,11 @@ public class ParserInfoList {
 	 * 返回解析出的资讯; 应答为空、不是 JSON 或 result 不是 "success" 时返回 null, isNext 不变
 	 */
 	public ArrayList<InfoEntity> parserInfoListJson(String json) {
-		if (json == null) {
+		JSONObject object = ParserResult.parse(json);
+		if (object == null) {
 			return null;
 		}
 		try {
-			JSONObject object = new JSONObject(json);
-			if (!"success".equals(object.optString("result"))) {
-				return null;
-			}
 			ArrayList<InfoEntity> infos = new ArrayList<InfoEntity>();
 			JSONArray list = object.optJSONArray("list");
 			for (int i = 0; list != null && i < list.length(); i++) {

@@ -3,9 +3,15 @@ package com.eldero.platform.util;
 import com.eldero.urls.InterfaceUrls;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * 同步 HTTP GET, 只能在子线程里调用.
@@ -33,11 +39,7 @@ public class HttpUtils {
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			copy(in, out);
 			in.close();
 			return new String(out.toByteArray(), getCharset(conn.getContentType()));
 		} catch (Exception e) {
@@ -47,6 +49,62 @@ public class HttpUtils {
 			if (conn != null) {
 				conn.disconnect();
 			}
+		}
+	}
+
+	/**
+	 * 把应答正文原样存到文件 path(目录不存在时先建), 非 200 应答或出错时返回 false.
+	 * 地址先经 InterfaceUrls.resolve. 连接超时 10 秒, 读超时 readTimeout 毫秒.
+	 */
+	public static boolean download(String url, String path, int readTimeout) {
+		HttpURLConnection conn = null;
+		try {
+			conn = (HttpURLConnection) new URL(InterfaceUrls.resolve(url)).openConnection();
+			conn.setConnectTimeout(CONNECT_TIMEOUT);
+			conn.setReadTimeout(readTimeout);
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return false;
+			}
+			File file = new File(path);
+			File dir = file.getParentFile();
+			if (dir != null && !dir.exists()) {
+				dir.mkdirs();
+			}
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			try {
+				copy(in, out);
+			} finally {
+				out.close();
+				in.close();
+			}
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[4096];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+	}
+
+	/**
+	 * 标题、关键词、账号等参数拼进地址前按 UTF-8 编码
+	 */
+	public static String encode(String text) {
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
 		}
 	}
 

@@ -5,14 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.eldero.urls.InterfaceUrls;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.ref.SoftReference;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 
 /**
@@ -74,42 +68,15 @@ public class ImageLoader {
 	 * 下载到缓存文件再解码; 失败返回 null
 	 */
 	private Bitmap download(String url, String cacheFile) {
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(InterfaceUrls.resolve(url)).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(20000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			File file = new File(cacheFile);
-			File dir = file.getParentFile();
-			if (dir != null && !dir.exists()) {
-				dir.mkdirs();
-			}
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			out.close();
-			in.close();
-			Bitmap bitmap = BitmapFactory.decodeFile(cacheFile);
-			if (bitmap == null) {
-				// 不是图片, 不留缓存
-				file.delete();
-			}
-			return bitmap;
-		} catch (Exception e) {
-			e.printStackTrace();
+		if (!HttpUtils.download(url, cacheFile, 20000)) {
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
+		Bitmap bitmap = BitmapFactory.decodeFile(cacheFile);
+		if (bitmap == null) {
+			// 不是图片, 不留缓存
+			new File(cacheFile).delete();
+		}
+		return bitmap;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * 功能:返回按钮,与按返回键相同(HotCitySelectActivity直接关闭,MainsearchContent带回结果再关闭)
+ * 功能:返回按钮,与按返回键相同(HotCitySelectActivity直接关闭,MainsearchContent、SceneModelContent带回结果再关闭)
  */
 class BackClickListener implements View.OnClickListener {
 	final Activity activity;

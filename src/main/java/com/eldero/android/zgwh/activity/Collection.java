@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eldero.android.base.jmportal.adapter.ArrayListAdapter;
 import com.eldero.model.blf.CollectionService;
 import com.eldero.model.entity.CollectionEntity;
 
@@ -100,21 +100,10 @@ public class Collection extends BaseActivity {
 	/**
 	 * 收藏列表: 标题和摘要两行
 	 */
-	class CollectionAdapter extends BaseAdapter {
+	class CollectionAdapter extends ArrayListAdapter<CollectionEntity> {
 
-		@Override
-		public int getCount() {
-			return collectionList.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return collectionList.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+		CollectionAdapter() {
+			super(Collection.this, collectionList);
 		}
 
 		@Override

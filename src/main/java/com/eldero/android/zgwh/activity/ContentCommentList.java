@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eldero.android.base.jmportal.adapter.ArrayListAdapter;
 import com.eldero.android.base.jmportal.listener.BackClickListener;
 import com.eldero.urls.InterfaceUrls;
 
@@ -120,26 +120,10 @@ public class ContentCommentList extends BaseActivity {
 	/**
 	 * 评论行: 评论人和时间一行, 内容一行
 	 */
-	class CommentAdapter extends BaseAdapter {
-		private ArrayList<JSONObject> comments;
+	class CommentAdapter extends ArrayListAdapter<JSONObject> {
 
 		CommentAdapter(ArrayList<JSONObject> comments) {
-			this.comments = comments;
-		}
-
-		@Override
-		public int getCount() {
-			return comments.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return comments.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+			super(ContentCommentList.this, comments);
 		}
 
 		@Override
@@ -148,7 +132,7 @@ public class ContentCommentList extends BaseActivity {
 				convertView = LayoutInflater.from(ContentCommentList.this).inflate(
 						android.R.layout.simple_list_item_2, parent, false);
 			}
-			JSONObject comment = comments.get(position);
+			JSONObject comment = list.get(position);
 			((TextView) convertView.findViewById(android.R.id.text1)).setText(comment.optString("commentname")
 					+ "  " + comment.optString("commenttime"));
 			((TextView) convertView.findViewById(android.R.id.text2)).setText(comment.optString("commenttext"));

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 功能:搜索结果正文,翻页时更新收藏图标,翻到最后一条时加载更多
  */
-class PageChangeListener implements ViewPager.OnPageChangeListener {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	private final MainsearchContent content;
 
 	PageChangeListener(MainsearchContent content) {
@@ -36,13 +36,5 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 			content.progressBar.setVisibility(View.VISIBLE);
 			content.loadMore();
 		}
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -1,21 +1,14 @@
 package com.eldero.android.zgwh.activity;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import com.eldero.android.zgwh.activity.helper.SameViewWebClient;
 
 /**
- * 功能:地图标注页,链接都在本页打开
+ * 功能:地图标注页,链接都在本页打开(同搜索弹窗的网页)
  */
-class PoiWebViewClient extends WebViewClient {
-	final NewMarkPoiActivity activity;
+class PoiWebViewClient extends SameViewWebClient {
 
 	PoiWebViewClient(NewMarkPoiActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
+		// 这里没有搜索弹窗
+		super(null);
 	}
 }

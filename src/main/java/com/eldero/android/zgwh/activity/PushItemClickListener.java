@@ -20,10 +20,20 @@ class PushItemClickListener implements AdapterView.OnItemClickListener {
 		this.center = center;
 	}
 
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 列表头(下拉刷新)占位,列表尾有自己的点击事件
+	/**
+	 * 列表的行号换成 pushList 的下标; 列表头(下拉刷新)占位, 列表尾有自己的点击事件, 这些行得 -1
+	 */
+	static int pushIndex(MessageCenter center, int position) {
 		int index = position - center.pushListView.getHeaderViewsCount();
 		if (center.pushList == null || index < 0 || index >= center.pushList.size()) {
+			return -1;
+		}
+		return index;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		int index = pushIndex(center, position);
+		if (index < 0) {
 			return;
 		}
 		// 与ContentMessageHandler中推送消息转正文条目的方式相同

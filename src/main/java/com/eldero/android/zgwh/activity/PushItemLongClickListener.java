@@ -14,8 +14,8 @@ class PushItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	}
 
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		int index = position - center.pushListView.getHeaderViewsCount();
-		if (center.pushList == null || index < 0 || index >= center.pushList.size()) {
+		int index = PushItemClickListener.pushIndex(center, position);
+		if (index < 0) {
 			return false;
 		}
 		center.showDeleteDialog(center.pushList.get(index), index);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 功能:情景模式正文,翻页时标记已读,翻到最后一篇时加载更多
  */
-class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
+class SceneContentPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	private final SceneModelContent content;
 
 	SceneContentPageChangeListener(SceneModelContent content) {
@@ -32,13 +32,5 @@ class SceneContentPageChangeListener implements ViewPager.OnPageChangeListener {
 			content.progressBar.setVisibility(View.VISIBLE);
 			content.loadMore();
 		}
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }

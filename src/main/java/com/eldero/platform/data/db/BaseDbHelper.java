@@ -61,6 +61,18 @@ public abstract class BaseDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
+	 * 原始 SQL 查询是否有结果行
+	 */
+	public boolean exists(String sql, String[] selectionArgs) {
+		Cursor cursor = query(sql, selectionArgs);
+		try {
+			return cursor.moveToNext();
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/**
 	 * 执行不返回结果的 SQL. bindArgs 为 null 时不带参数执行
 	 * (SQLiteDatabase.execSQL(String, Object[]) 不接受 null).
 	 */

@@ -37,7 +37,7 @@ public class ChannelListAdapter extends ChannelDragAdapter {
 			convertView.findViewById(R.id.reslist_item_dingyue).setVisibility(View.GONE);
 			convertView.findViewById(R.id.reslist_item_time).setVisibility(View.GONE);
 		}
-		((TextView) convertView.findViewById(R.id.reslist_item_resname)).setText(titleList.get(position));
+		((TextView) convertView.findViewById(R.id.reslist_item_resname)).setText(list.get(position));
 		ImageView picView = (ImageView) convertView.findViewById(R.id.reslist_item_img);
 		String pic = imageList.get(position);
 		if (TextUtils.isEmpty(pic)) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.eldero.android.zgwh.activity.R;
@@ -17,10 +16,8 @@ import java.util.ArrayList;
 /**
  * 更换栏目列表: 当前显示的栏目标红. 第一行可以是代表整个频道的"全部".
  */
-public class ColumnChangeAdapter extends BaseAdapter {
+public class ColumnChangeAdapter extends ArrayListAdapter<HomeEntity> {
 
-	private ArrayList<HomeEntity> columns;
-	private Activity activity;
 	/**
 	 * 当前显示的栏目名
 	 */
@@ -35,25 +32,9 @@ public class ColumnChangeAdapter extends BaseAdapter {
 	 *            "backname" 当前栏目名, "homeinfoname" 频道名, "backflag" 当前是否为频道中的一个栏目
 	 */
 	public ColumnChangeAdapter(ArrayList<HomeEntity> columns, Activity activity, Bundle bundle) {
-		this.columns = columns;
-		this.activity = activity;
+		super(activity, columns);
 		backName = bundle.getString("backname");
 		backFlag = bundle.getBoolean("backflag");
-	}
-
-	@Override
-	public int getCount() {
-		return columns.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return columns.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -61,7 +42,7 @@ public class ColumnChangeAdapter extends BaseAdapter {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(activity).inflate(R.layout.home_select_item, null);
 		TextView nameView = (TextView) row.findViewById(R.id.home_select_item_text);
-		String name = columns.get(position).getVc_name();
+		String name = list.get(position).getVc_name();
 		nameView.setText(name);
 		boolean current = backFlag ? name.equals(backName) : activity.getString(R.string.all).equals(name);
 		nameView.setTextColor(current ? Color.RED : Color.BLACK);

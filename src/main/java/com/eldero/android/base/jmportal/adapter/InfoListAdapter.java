@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.eldero.android.zgwh.activity.R;
@@ -18,14 +17,10 @@ import java.util.ArrayList;
 /**
  * 资讯列表: 每行标题、摘要和时间, 读过的标题变灰.
  */
-public class InfoListAdapter extends BaseAdapter {
-
-	private ArrayList<InfoEntity> infoList;
-	private Activity activity;
+public class InfoListAdapter extends ArrayListAdapter<InfoEntity> {
 
 	public InfoListAdapter(ArrayList<InfoEntity> infoList, Activity activity) {
-		this.infoList = infoList;
-		this.activity = activity;
+		super(activity, infoList);
 	}
 
 	/**
@@ -39,23 +34,8 @@ public class InfoListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return infoList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return infoList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		InfoEntity info = infoList.get(position);
+		InfoEntity info = list.get(position);
 		View row = bindRow(activity, convertView, info.getVc_infotitle(), info.getVc_infosubtext(),
 				info.getVc_infotime());
 		((RowHolder) row.getTag()).title.setTextColor(info.isB_isRead() ? Color.GRAY : Color.BLACK);

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,29 +17,10 @@ import java.util.ArrayList;
 /**
  * 推送分类列表: 点一行切换该分类的勾选(is_checked "1"/"0"), 并存入 pushsorts 表.
  */
-public class SortListAdapter extends BaseAdapter {
-
-	private ArrayList<PushSortsEntity> sorts;
-	private Activity activity;
+public class SortListAdapter extends ArrayListAdapter<PushSortsEntity> {
 
 	public SortListAdapter(ArrayList<PushSortsEntity> sorts, Activity activity) {
-		this.sorts = sorts;
-		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return sorts.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return sorts.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(activity, sorts);
 	}
 
 	@Override
@@ -50,7 +30,7 @@ public class SortListAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.reslist_item_img).setVisibility(View.GONE);
 			convertView.findViewById(R.id.reslist_item_time).setVisibility(View.GONE);
 		}
-		final PushSortsEntity sort = sorts.get(position);
+		final PushSortsEntity sort = list.get(position);
 		((TextView) convertView.findViewById(R.id.reslist_item_resname)).setText(sort.getName());
 		ImageView checkView = (ImageView) convertView.findViewById(R.id.reslist_item_dingyue);
 		checkView.setImageResource("1".equals(sort.getIsChecked()) ? R.drawable.resourceunsub

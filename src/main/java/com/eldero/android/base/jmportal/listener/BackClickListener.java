@@ -14,20 +14,10 @@ import com.eldero.state.UpdateManager;
 /**
  * 按 tag 分派的点击: "backfinsh" 返回并关闭页面, 设置页各行打开对应的页面.
  */
-public class BackClickListener implements View.OnClickListener {
+public class BackClickListener extends TagClickListener {
 
-	private String tag;
-	private Activity activity;
-	private Bundle extras;
-
-	/**
-	 * @param extras
-	 *            打开页面时附带的参数, 可为 null
-	 */
 	public BackClickListener(String tag, Activity activity, Bundle extras) {
-		this.tag = tag;
-		this.activity = activity;
-		this.extras = extras;
+		super(tag, activity, extras);
 	}
 
 	@Override
@@ -47,12 +37,5 @@ public class BackClickListener implements View.OnClickListener {
 			// 从设置再看一遍引导页, 返回时回到设置
 			open(new Intent(activity, UserGuid.class).putExtra("tab", "setting"));
 		}
-	}
-
-	private void open(Intent intent) {
-		if (extras != null) {
-			intent.putExtras(extras);
-		}
-		activity.startActivity(intent);
 	}
 }

@@ -3,10 +3,10 @@ package com.eldero.android.zgwh.activity.helper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class SameViewWebClient extends WebViewClient{
+public class SameViewWebClient extends WebViewClient{
 
 	final SearchEnginePopup popup;
-	SameViewWebClient(SearchEnginePopup popup){
+	public SameViewWebClient(SearchEnginePopup popup){
 		this.popup=popup;
 	}
 	@Override
