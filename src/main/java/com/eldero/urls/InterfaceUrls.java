@@ -141,7 +141,7 @@ public class InterfaceUrls {
 		}
 		String search_resourceUrl = "obt_jsearch.jsp?keyword=" + keyword + "&siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID
 				+ "&version=3.8.5"
-				+ "&linages=" + 20 + "&nowpage=" + pageIndex + "&resourceId=" + resourceId;
+				+ "&linages=" + 15 + "&nowpage=" + pageIndex + "&resourceId=" + resourceId;
 		return apiBase + search_resourceUrl;
 	}
 

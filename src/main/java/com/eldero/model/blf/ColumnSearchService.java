@@ -13,7 +13,6 @@ import java.util.ArrayList;
  * 栏目内搜索服务.
  * 请求 KeyWord: InterfaceUrls.getSearchUrlWithResource(关键词(去空格, UTF-8 URL 编码), pageIndex, resourceId), 即
  * obt_jsearch.jsp?keyword=&siteId=25&clientType=3&uuid=&version=3.8.5&linages=15&nowpage=&resourceId=.
- * 构造器给的是 linages=20, 但结果的 handler 按每页 15 条(条数是 15 的倍数才显示"更多")判断, 所以这里改成 15.
  * 应答同全文搜索: {"result":"success","isNext":true|false,"list":[{"id","title","description","pubdate"}]}.
  * 完成时先把本页结果放进 arry, 再总是给 handler 发 what 123: 成功 arg1 = 1; 失败 arg1 = 0, arry 为空列表.
  */
@@ -33,8 +32,7 @@ public class ColumnSearchService {
 
 		public KeyWord(String keyword, int page, Handler handler, int resourceId) {
 			this.handler = handler;
-			url = InterfaceUrls.getInstance().getSearchUrlWithResource(MainSearchService.encode(keyword), page, resourceId)
-					.replace("&linages=20", "&linages=15");
+			url = InterfaceUrls.getInstance().getSearchUrlWithResource(MainSearchService.encode(keyword), page, resourceId);
 		}
 
 		@Override
