@@ -110,7 +110,10 @@ public class SettingTest {
 			Intent next = shadowOf(setting).getNextStartedActivity();
 			assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
 		}
-		// the portal offers a newer version than this build's
+		// this build is the portal's current version; an older one is offered the newer
+		setting.findViewById(R.id.r_banbenhao).performClick();
+		Portal.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "3.8.4";
 		setting.findViewById(R.id.r_banbenhao).performClick();
 		Portal.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
