@@ -1,13 +1,11 @@
 package com.eldero.state;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.eldero.android.zgwh.activity.WeimenHuApp;
 
 import java.io.File;
-import java.util.UUID;
 
 /**
  * 全局配置: 设备标识和本地存储目录. 类第一次被用到时就按 WeimenHuApp.appContext 设置好;
@@ -37,7 +35,7 @@ public class AppConfig {
 		if (context == null) {
 			return;
 		}
-		DEVICE_ID = readDeviceId(context);
+		DEVICE_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		// 优先放在应用的外部存储目录, 没有外部存储时放在内部存储
 		File base = context.getExternalFilesDir(null);
 		if (base == null) {
@@ -46,24 +44,6 @@ public class AppConfig {
 		ARTICLE_DIR = makeDir(base, "article");
 		HOMEPAGE_PIC_DIR = makeDir(base, "homepagepic");
 		RESPONSE_PIC_DIR = makeDir(base, "responsepic");
-	}
-
-	/**
-	 * ANDROID_ID; 取不到时用一个随机 UUID, 存起来以后一直用它
-	 */
-	private static String readDeviceId(Context context) {
-		String id = Settings.Secure.getString(context.getContentResolver(),
-				Settings.Secure.ANDROID_ID);
-		if (id != null && id.length() > 0) {
-			return id;
-		}
-		SharedPreferences prefs = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
-		id = prefs.getString("device_id", null);
-		if (id == null) {
-			id = UUID.randomUUID().toString();
-			prefs.edit().putString("device_id", id).commit();
-		}
-		return id;
 	}
 
 	private static String makeDir(File base, String name) {

@@ -103,21 +103,14 @@ public class SplashService {
 				if (newVersion == siteVersion && getsplashImages().size() == count) {
 					return true;
 				}
-				// 先下载到临时目录, 全部成功后再替换
 				File dir = getSplashDir();
-				File tempDir = new File(dir.getParentFile(), "splash_tmp");
-				deleteDir(tempDir);
-				tempDir.mkdirs();
+				deleteDir(dir);
+				dir.mkdirs();
 				for (int i = 0; i < count; i++) {
 					String picUrl = list.getJSONObject(i).getString("picurl");
-					if (!HttpUtils.download(picUrl, new File(tempDir, (100 + i) + ".jpg").getPath(), 10000)) {
-						deleteDir(tempDir);
+					if (!HttpUtils.download(picUrl, new File(dir, (100 + i) + ".jpg").getPath(), 10000)) {
 						return false;
 					}
-				}
-				deleteDir(dir);
-				if (!tempDir.renameTo(dir)) {
-					return false;
 				}
 				prefs.edit().putInt("siteVersion", newVersion).commit();
 				return true;

@@ -86,10 +86,6 @@ public class HomeEntity implements Serializable {
 		return isTry;
 	}
 
-	public void setIsTry(String isTry) {
-		this.isTry = isTry;
-	}
-
 	public int getChannelType() {
 		return channelType;
 	}

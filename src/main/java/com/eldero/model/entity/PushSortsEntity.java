@@ -30,16 +30,8 @@ public class PushSortsEntity {
 		this.name = name;
 	}
 
-	public String getOrderId() {
-		return orderId;
-	}
-
 	public void setOrderId(String orderId) {
 		this.orderId = orderId;
-	}
-
-	public String getState() {
-		return state;
 	}
 
 	public void setState(String state) {
@@ -52,10 +44,6 @@ public class PushSortsEntity {
 
 	public void setIsChecked(String isChecked) {
 		this.isChecked = isChecked;
-	}
-
-	public String getPublicSort() {
-		return publicSort;
 	}
 
 	public void setPublicSort(String publicSort) {

@@ -25,9 +25,6 @@ public class HttpUtils {
 	 * 地址先经 InterfaceUrls.resolve, 服务器地址设置在这里生效.
 	 */
 	public static String request(String url) {
-		if (url == null) {
-			return null;
-		}
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(encodeUrl(InterfaceUrls.resolve(url))).openConnection();

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.eldero.android.zgwh.activity.WeimenHuApp;
-
 /**
  * 网络状态检查.
  */
@@ -36,18 +34,8 @@ public class NetworkUtils {
 	}
 
 	private static NetworkInfo getActiveNetworkInfo(Context context) {
-		// 静态的界面 context 还没设置时用应用的 context
-		if (context == null) {
-			context = WeimenHuApp.appContext;
-		}
-		if (context == null) {
-			return null;
-		}
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager == null) {
-			return null;
-		}
 		return manager.getActiveNetworkInfo();
 	}
 }

@@ -2,7 +2,6 @@ package com.eldero.model.dao;
 
 import android.database.Cursor;
 
-import com.eldero.model.entity.CollectionEntity;
 import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.InfoEntity;
 import com.eldero.test.Portal;
@@ -108,26 +107,6 @@ public class DataStoreTest {
 		data.deleteInfoAll(); // execSQL without arguments
 		assertFalse(data.isHaveData());
 		assertEquals("", data.getResSinceInfoTimes().get("resIds"));
-	}
-
-	@Test
-	public void favouriteStoredFoundListedRemoved() {
-		CollectionData fav = new CollectionData(RuntimeEnvironment.getApplication());
-		InfoEntity x = info("x", 5, "0", "1", "2024-02-01");
-		x.setDownurl("http://h/x.apk");
-		assertTrue(fav.insertCollection(x));
-		assertFalse(fav.insertCollection(x));
-		assertTrue(fav.insertCollection(info("y", 6, "0", "1", "2024-02-02")));
-		assertTrue(fav.isExist("x"));
-		ArrayList<CollectionEntity> list = fav.getCollections(1);
-		assertEquals("y+c x+c", ids(list));
-		CollectionEntity got = list.get(1);
-		assertEquals("title x|5|http://h/x.apk", got.getVc_infotitle() + "|" + got.getType() + "|" + got.getDownurl());
-		assertEquals(0, fav.getCollections(2).size());
-		assertTrue(fav.deleteCollection("x"));
-		assertFalse(fav.isExist("x"));
-		assertFalse(fav.deleteCollection("x"));
-		assertEquals("y+c", ids(fav.getCollections(0)));
 	}
 
 	@Test

@@ -15,12 +15,14 @@ class WebViewProgressTimerTask extends TimerTask {
     }
 
     public void run() {
-        // what 1 is sent and the timer stops; the handler reads the progress on the UI thread,
-        // since WebView methods throw on this timer thread.
-        Message message = new Message();
-        message.what = 1;
-        client.webView.handler.sendMessage(message);
-        client.webView.timer.cancel();
-        client.webView.timer.purge();
+        // A page still under 100 percent when the task runs counts as timed out: what 1 is sent
+        // and the timer stops.
+        if (client.webView.webView.getProgress() < 100) {
+            Message message = new Message();
+            message.what = 1;
+            client.webView.handler.sendMessage(message);
+            client.webView.timer.cancel();
+            client.webView.timer.purge();
+        }
     }
 }

@@ -15,9 +15,9 @@ class WebViewTimeoutHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        // what 1 comes from WebViewProgressTimerTask; a page still under 100 percent is left after
-        // a network warning toast.
-        if (msg.what == 1 && webView.webView.getProgress() < 100) {
+        // what 1 comes from WebViewProgressTimerTask; the page is left after a network warning
+        // toast.
+        if (msg.what == 1) {
             Toast.makeText(webView, webView.getString(R.string.bad_net_warning), Toast.LENGTH_LONG).show();
             webView.timer.cancel();
             webView.finish();

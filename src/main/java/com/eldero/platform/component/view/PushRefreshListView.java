@@ -32,18 +32,8 @@ public class PushRefreshListView extends ListView {
 	private int startY;
 	private OnRefreshListener refreshListener;
 
-	public PushRefreshListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PushRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PushRefreshListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

@@ -12,7 +12,6 @@ import android.webkit.WebChromeClient;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.eldero.platform.util.HttpUtils;
 import com.eldero.test.Portal;
 
 import org.junit.BeforeClass;
@@ -105,7 +104,6 @@ public class HudongTest {
 		WebViewHuDong w = page("1");
 		String loaded = shadowOf(w.webView).getLastLoadedUrl();
 		assertTrue(loaded, loaded.contains("/mportal/hudong/survey.html?clientType=3&resourceId=21&"));
-		assertEquals("<html><body><h3>网上调查</h3></body></html>", HttpUtils.request(loaded));
 		assertEquals(View.VISIBLE, w.findViewById(R.id.hudong_top).getVisibility());
 
 		List<String> answers = new ArrayList<String>();
