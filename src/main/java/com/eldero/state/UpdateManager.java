@@ -1,6 +1,5 @@
 package com.eldero.state;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -100,9 +99,6 @@ public class UpdateManager {
 	}
 
 	private void showUpdateDialog(final String url) {
-		if (context instanceof Activity && ((Activity) context).isFinishing()) {
-			return;
-		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("版本更新");
 		builder.setMessage("发现新版本, 是否下载更新?");

@@ -38,19 +38,18 @@ public class ContentService {
 	 * 普通文章正文(后台线程调用)
 	 */
 	public String getAppContent2(int resId, String infoId, String date, int phoneWidth) {
-		JSONObject body = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getAppBody2Url(infoId, phoneWidth)));
-		if (body == null) {
-			return "outime";
-		}
-		return buildHtml(body.optString("infotitle"), body.optString("infofrom") + "  " + date,
-				body.optString("infocontent"));
+		return getArticle(InterfaceUrls.getInstance().getAppBody2Url(infoId, phoneWidth), date);
 	}
 
 	/**
 	 * 推送文章正文(后台线程调用)
 	 */
 	public String getPushContent(int resId, String infoId, String date, int phoneWidth) {
-		JSONObject body = ParserResult.parse(HttpUtils.request(InterfaceUrls.getInstance().getPushInfoBodyUrl(infoId, phoneWidth)));
+		return getArticle(InterfaceUrls.getInstance().getPushInfoBodyUrl(infoId, phoneWidth), date);
+	}
+
+	private String getArticle(String url, String date) {
+		JSONObject body = ParserResult.parse(HttpUtils.request(url));
 		if (body == null) {
 			return "outime";
 		}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * 请求 KeyWord: InterfaceUrls.getSearchUrl(关键词(去空格, UTF-8 URL 编码), pageIndex), 即 obt_jsearch.jsp?siteId=25
  * &nowpage=&clientType=3&version=3.8.5&uuid=&keyword= (不带 resourceId 和 linages, 每页条数由服务器定).
  * 应答 {"result":"success","isNext":true|false,"list":[{"id","title","description","pubdate"}, ...]}
- * (id 为资讯 id, pubdate 为显示用的发布时间文本).
+ * (id 为资讯 id, pubdate 为发布时间, 毫秒数).
  * 完成时总是给 handler 发 what 123: 成功 arg1 = 1, obj 为本页的 ArrayList&lt;SearchEntity&gt;; 失败 arg1 = 0.
  */
 public class MainSearchService {
