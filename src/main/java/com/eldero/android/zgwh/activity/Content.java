@@ -75,7 +75,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 	ImageView oritextView;
 	RelativeLayout progressLayout;
 	ProgressBar progressBar;
-	private TextView commentNumView;
+	TextView commentNumView;
 	private TouchScriptInvoker touchScriptInvoker;
 	private GestureDetector gestureDetector;
 	private View.OnClickListener backListener = new ContentBackListener(this);
@@ -153,6 +153,9 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 			oritextView.setVisibility(View.GONE);
 		}
 		new ContentService().getCommentNum(flag, commentNumView);
+		if (position == totalCount - 1) {
+			loadMore();
+		}
 	}
 
 	/**

@@ -13,8 +13,8 @@ class ContentCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(content, ContentCommentList.class);
-		// Passes the current article id under "comment_id".
-		intent.putExtra("comment_id", content.infoList.get(content.viewPager.getCurrentItem()).getI_id());
+		// Passes the current article title under "infotitle", as the comment button does.
+		intent.putExtra("infotitle", content.infoList.get(content.viewPager.getCurrentItem()).getVc_infotitle());
 		content.startActivity(intent);
 	}
 }

@@ -1,8 +1,11 @@
 package com.eldero.android.zgwh.activity;
 
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
+
+import com.eldero.model.blf.ContentService;
 
 // 翻页监听
 class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -27,6 +30,7 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 		content.infoList.get(position).setB_isRead(true);
 		
 		content.infoListService.isRead(String.valueOf(content.infoList.get(position).getI_id()));
+		new ContentService().getCommentNum(content.flag, content.commentNumView);
 		
 		// A false flag shows the spinner, and a true flag hides it.
 		if (!content.collectedFlags.get(position)) {
@@ -52,11 +56,11 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 			content.loadMore();
 		}
 
-		// Only the exact empty string hides the button. A null link leaves its visibility
-		// unchanged.
-		if ("".equals(content.infoList.get(position).getVc_infotitleurl())) {
+		if (TextUtils.isEmpty(content.infoList.get(position).getVc_infotitleurl())) {
 			// 若没有原文链接，隐藏原文链接的按钮
 			content.oritextView.setVisibility(View.GONE);
+		} else {
+			content.oritextView.setVisibility(View.VISIBLE);
 		}
 
 	}

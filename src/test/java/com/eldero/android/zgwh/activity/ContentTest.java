@@ -69,11 +69,16 @@ public class ContentTest {
 
 	@Test
 	public void anArticleReadsCollectsSharesAndRedraws() {
-		final Content c = article("要闻", 8);
+		final Content c = article("要闻", 7);
+		c.viewPager.setCurrentItem(8);
 		assertTrue(page(c.viewPager, 8).contains("城市轨道交通新线开通试运营</div>") && page(c.viewPager, 8).contains("font-size:17px"));
 		Portal.waitUntil(() -> "2".equals(CommentTest.text(c, R.id.comment_num)));
 		c.findViewById(R.id.content_comment).performClick();
 		assertEquals(ContentCommentList.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+		c.findViewById(R.id.comment_num).performClick();
+		final ContentCommentList list = start(ContentCommentList.class, shadowOf(c).getNextStartedActivity());
+		Portal.waitUntil(() -> "(2)".equals(list.countView.getText().toString()));
+		assertEquals("城市轨道交通新线开通试运营", CommentTest.text(list, R.id.title));
 
 		c.viewPager.setCurrentItem(9);
 		assertTrue(new InfoListService().getInfoList("11,12", 0, 1, "c").get(9).isB_isRead());
@@ -105,6 +110,14 @@ public class ContentTest {
 		assertTrue(link.getDataString().endsWith("/weibo/1042.html"));
 		c.viewPager.setCurrentItem(8);
 		assertEquals(View.GONE, c.oritextView.getVisibility());
+		c.viewPager.setCurrentItem(7);
+		assertEquals(View.VISIBLE, c.oritextView.getVisibility());
+	}
+
+	@Test
+	public void anArticleOpenedOnTheLastRowLoadsMore() {
+		final Content c = article("政务微博", 9);
+		Portal.waitUntil(() -> c.infoList.size() == 11);
 	}
 
 	@Test
