@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * 栏目内搜索服务.
  * 请求 KeyWord: InterfaceUrls.getSearchUrlWithResource(关键词(去空格, UTF-8 URL 编码), pageIndex, resourceId), 即
  * obt_jsearch.jsp?keyword=&siteId=25&clientType=3&uuid=&version=3.8.5&linages=15&nowpage=&resourceId=.
- * 应答同全文搜索: {"result":"success","isNext":true|false,"list":[{"id","title","description","pubdate"}]}.
+ * 应答同全文搜索: {"result":"success","isNext":true|false,"list":[{"id","title","description","pubdate","infotitleurl"}]}.
  * 完成时先把本页结果放进 arry, 再总是给 handler 发 what 123: 成功 arg1 = 1; 失败 arg1 = 0, arry 为空列表.
  */
 public class ColumnSearchService {

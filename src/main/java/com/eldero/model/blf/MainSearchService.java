@@ -47,7 +47,7 @@ public class MainSearchService {
 	}
 
 	/**
-	 * 解析搜索应答, 失败返回 null
+	 * 解析搜索应答(有原文链接的结果另带 infotitleurl), 失败返回 null
 	 */
 	static ArrayList<SearchEntity> parseSearchList(String result) {
 		JSONObject object = ParserResult.parse(result);
@@ -64,6 +64,7 @@ public class MainSearchService {
 				entity.setTitle(item.optString("title"));
 				entity.setDescription(item.optString("description"));
 				entity.setPubDate(item.optString("pubdate"));
+				entity.setVc_infotitleurl(item.optString("infotitleurl"));
 				results.add(entity);
 			}
 			return results;

@@ -115,6 +115,14 @@ public class Infolist extends BaseActivity {
 		}
         backButton.setOnClickListener(new BackClickListener("backfinsh", Infolist.this, null));
         changeButton.setOnClickListener(changeClickListener);
+		// 栏目内搜索: ColumnSearch以"infolist"读本栏目的homeEntity
+		findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Infolist.this, ColumnSearch.class).putExtra("from", "infolist")
+						.putExtra("homeEntity", homeEntity));
+			}
+		});
 		//为listviewitem添加onItemClick监听事件
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -15,10 +15,7 @@ import static com.eldero.android.zgwh.activity.ScreenFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Job 9: search inside a column and its result pages. Nothing in the app starts ColumnSearch; it is
- * opened here with the extras its code reads for a launch from a column list (from "infolist").
- */
+/** Job 9: search inside a column, from the search button of the column's list, and its result pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnSearchTest {
 
@@ -27,9 +24,12 @@ public class ColumnSearchTest {
 		Portal.start();
 	}
 
-	private static ColumnSearch search(String keyword) {
-		final ColumnSearch search = open(ColumnSearch.class,
-				new Intent().putExtra("from", "infolist").putExtra("homeEntity", tile(1, "要闻")));
+	/** the list of the home tile, its search button, and a search there */
+	private static ColumnSearch search(String tile, String keyword) {
+		Infolist list = InfolistTest.open(tile);
+		list.findViewById(R.id.search).performClick();
+		final ColumnSearch search = next(list, ColumnSearch.class);
+		assertEquals(tile, search.titleText.getText().toString());
 		search.searchEdit.setText(keyword);
 		search.searchButton.performClick();
 		Portal.waitUntil(() -> search.progressLayout.getVisibility() == View.GONE);
@@ -38,7 +38,7 @@ public class ColumnSearchTest {
 
 	@Test
 	public void aResultPageCollectsSharesAndSetsTheFont() {
-		ColumnSearch search = search("会");
+		ColumnSearch search = search("要闻", "会");
 		assertEquals(3, search.results.size());
 		tap(search.listView, 1);
 		final MainsearchContent page = next(search, MainsearchContent.class);
@@ -60,11 +60,22 @@ public class ColumnSearchTest {
 
 	@Test
 	public void emptyKeywordAndNoHitsAreTold() {
-		ColumnSearch search = search("没有这样的词");
+		ColumnSearch search = search("要闻", "没有这样的词");
 		assertEquals("未能检索到任何信息", toast());
 		assertEquals(View.VISIBLE, search.backImage.getVisibility());
 		search.searchEdit.setText("");
 		search.searchButton.performClick();
 		assertEquals("请输入关键字", toast());
+	}
+
+	@Test
+	public void aResultWithALinkOpensItsOriginal() {
+		ColumnSearch search = search("馆讯", "开放日");
+		tap(search.listView, 0);
+		MainsearchContent page = next(search, MainsearchContent.class);
+		page.findViewById(R.id.content_oritext).performClick();
+		Intent link = started(page);
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertTrue(link.getDataString().endsWith("/guan/2122.html"));
 	}
 }

@@ -129,7 +129,7 @@ public class SettingRowsTest {
 		AppState.homeLoaded = false;
 		HometabActivity tabs = Robolectric.buildActivity(HometabActivity.class).setup().get();
 		final Home home = (Home) ((TabHostShadow) Shadow.extract(tabs.getTabHost())).getTabActivity(0);
-		Portal.waitUntil(() -> home.homeList != null && home.homeList.size() == 13);
+		Portal.waitUntil(() -> home.homeList != null && home.homeList.size() == 14);
 		final String[] tiles = names(home.homeList).split(" ");
 
 		ChannelOrder order = reorder();
