@@ -24,6 +24,11 @@ import java.util.ArrayList;
 public class MainSearchService {
 
 	/**
+	 * 最近一次解析成功的应答是否还有下一页(应答的 "isNext")
+	 */
+	public static boolean isNext;
+
+	/**
 	 * 搜第 page 页(从 1 开始)
 	 */
 	public class KeyWord extends AsyncTask<String, Void, ArrayList<SearchEntity>> {
@@ -67,6 +72,7 @@ public class MainSearchService {
 				entity.setVc_infotitleurl(item.optString("infotitleurl"));
 				results.add(entity);
 			}
+			isNext = object.optBoolean("isNext", false);
 			return results;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.eldero.model.blf.MainSearchService;
 import com.eldero.model.entity.SearchEntity;
 
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ class MainSearchHandler extends Handler {
 			search.backTextView.setVisibility(View.VISIBLE);
 			Toast.makeText(search, "未能检索到任何信息", Toast.LENGTH_SHORT).show();
 		}
-		// The footer stays while pages bring results; an empty page hides it.
-		if (search.tempResults.size() > 0) {
+		// The footer stays while the answer says a next page follows; an empty or last page hides it.
+		if (search.tempResults.size() > 0 && MainSearchService.isNext) {
 			search.footTextView.setVisibility(View.VISIBLE);
 			search.footProgress.setVisibility(View.GONE);
 			search.footView.setVisibility(View.VISIBLE);

@@ -62,6 +62,7 @@ public class MainSearchTest {
 		Portal.waitUntil(() -> !search.isLoadingMore);
 		assertTrue(search.searchResults.size() > 15);
 		assertEquals(2, search.page);
+		assertEquals(View.GONE, search.footView.getVisibility()); // the answer said no next page
 
 		MainSearch none = search("没有这样的词");
 		assertEquals("未能检索到任何信息", toast());
