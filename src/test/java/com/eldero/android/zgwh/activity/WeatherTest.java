@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -65,7 +67,7 @@ public class WeatherTest {
 				+ text(b, R.id.c_weather_today) + " " + text(b, R.id.c_wind_today));
 
 		prefs().edit().remove("cityCode").commit();
-		final WeatherActivity w = open("南京"); // located: the stand-in knows no city, so the fallback
+		final WeatherActivity w = open("南京"); // located: no position known, so the fallback
 		assertEquals("101190101", prefs().getString("cityCode", ""));
 		Calendar day = Calendar.getInstance();
 		assertEquals(new SimpleDateFormat("EEEE", Locale.CHINA).format(day.getTime()), text(w, R.id.c_week));
@@ -86,6 +88,18 @@ public class WeatherTest {
 		shadowOf(w).receiveResult(pick, shadowOf(hot).getResultCode(), shadowOf(hot).getResultIntent());
 		Portal.waitUntil(() -> "上海".equals(text(w, R.id.c_name)));
 		assertEquals("101020100", prefs().getString("cityCode", ""));
+	}
+
+	@Test
+	public void theLocatedCityIsTheOneOfTheDevicesPosition() {
+		Location kunming = new Location(LocationManager.NETWORK_PROVIDER);
+		kunming.setLatitude(25.10);
+		kunming.setLongitude(102.85);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, kunming);
+		prefs().edit().remove("cityCode").commit();
+		open("昆明");
+		assertEquals("101290101", prefs().getString("cityCode", ""));
 	}
 
 	/** the picker's search, its locating entry, and both screens without a network */
