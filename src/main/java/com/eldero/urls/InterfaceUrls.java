@@ -3,6 +3,7 @@ package com.eldero.urls;
 import com.eldero.android.zgwh.activity.BaseActivity;
 import com.eldero.state.AppConfig;
 import com.eldero.platform.net.NetworkUtils;
+import com.eldero.platform.util.HttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -577,7 +578,7 @@ public class InterfaceUrls {
 		String userName = "";
 
 		String feedbackUrl = "obt_feedback.jsp?siteId=25&uuid=" + AppConfig.DEVICE_ID + "&clientType=3&version=3.8.5"
-				+ "&flag=1&userLoginName=" + userName + "&deviceCode=" + AppConfig.DEVICE_ID + "&feedBack=" + opinionTxt;
+				+ "&flag=1&userLoginName=" + userName + "&deviceCode=" + AppConfig.DEVICE_ID + "&feedBack=" + HttpUtils.encode(opinionTxt);
 		return apiBase + feedbackUrl;
 	}
 

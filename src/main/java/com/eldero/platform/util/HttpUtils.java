@@ -110,7 +110,7 @@ public class HttpUtils {
 
 	/**
 	 * 地址里的中文等非 ASCII 字符和空格按 UTF-8 百分号编码后再发, 与 Android 的 HTTP 栈一样
-	 * (调用方有的把中文原样拼进地址, 如意见反馈)
+	 * (调用方有的把中文原样拼进地址); 已编码的参数值里的 "%" 原样通过
 	 */
 	private static String encodeUrl(String url) throws java.io.UnsupportedEncodingException {
 		StringBuffer buffer = new StringBuffer();

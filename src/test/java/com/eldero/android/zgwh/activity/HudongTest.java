@@ -24,10 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.eldero.android.zgwh.activity.WeatherTest.text;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,17 +68,45 @@ public class HudongTest {
 				.setActiveNetworkInfo(null);
 	}
 
-	@Test
-	public void suggestionFromItsTileAndOpinionFromSettings() {
-		Suggestion s = Robolectric.buildActivity(Suggestion.class, new Intent().putExtra("top_text", "我要建议")).setup().get();
-		assertEquals("我要建议", text(s, R.id.tv_title));
-		assertEquals("提交成功", submit(s, "希望增加夜间公交线路"));
+	/** the feedBack values of the requests the app sends during the run, decoded as the server decodes them */
+	static List<String> feedback(Runnable during) {
+		final List<String> sent = new ArrayList<String>();
+		ProxySelector system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				String query = String.valueOf(uri.getRawQuery());
+				if (query.contains("&feedBack=")) {
+					sent.add(URLDecoder.decode(query.substring(query.indexOf("&feedBack=") + 10).split("&")[0], UTF_8));
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
 
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			during.run();
+		} finally {
+			ProxySelector.setDefault(system);
+		}
+		return sent;
+	}
+
+	@Test
+	public void suggestionFromItsTileAndOpinionFromSettingsReachTheServerWhole() {
+		final Suggestion s = Robolectric.buildActivity(Suggestion.class, new Intent().putExtra("top_text", "我要建议")).setup().get();
+		assertEquals("我要建议", text(s, R.id.tv_title));
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		setting.findViewById(R.id.r_opinion).performClick();
-		Opinion o = Robolectric.buildActivity(Opinion.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+		final Opinion o = Robolectric.buildActivity(Opinion.class, shadowOf(setting).getNextStartedActivity()).setup().get();
 		assertEquals("意见反馈", text(o, R.id.tv_title));
-		assertEquals("提交成功", submit(o, "字体再大一些"));
+		List<String> sent = feedback(() -> {
+			assertEquals("提交成功", submit(s, "井盖松动&路灯不亮"));
+			assertEquals("提交成功", submit(o, "字体再大一些+1 #2"));
+		});
+		assertEquals(Arrays.asList("井盖松动&路灯不亮", "字体再大一些+1 #2"), sent);
 	}
 
 	@Test
