@@ -196,6 +196,7 @@ public class InfolistTest {
 		list = open("通知公告");
 		assertEquals("r", Infolist.infoType);
 		assertEquals(1, list.infoList.size());
+		assertEquals("2121", open("馆讯").infoList.get(0).getI_id()); // pinned first, as a refresh gives it
 	}
 
 	@Test
