@@ -24,6 +24,11 @@ import java.util.ArrayList;
 public class MainSearchService {
 
 	/**
+	 * 最近一次解析成功的应答是否还有下一页(应答的 "isNext")
+	 */
+	public static boolean isNext;
+
+	/**
 	 * 搜第 page 页(从 1 开始)
 	 */
 	public class KeyWord extends AsyncTask<String, Void, ArrayList<SearchEntity>> {
@@ -47,7 +52,7 @@ public class MainSearchService {
 	}
 
 	/**
-	 * 解析搜索应答, 失败返回 null
+	 * 解析搜索应答(有原文链接的结果另带 infotitleurl), 失败返回 null
 	 */
 	static ArrayList<SearchEntity> parseSearchList(String result) {
 		JSONObject object = ParserResult.parse(result);
@@ -64,8 +69,10 @@ public class MainSearchService {
 				entity.setTitle(item.optString("title"));
 				entity.setDescription(item.optString("description"));
 				entity.setPubDate(item.optString("pubdate"));
+				entity.setVc_infotitleurl(item.optString("infotitleurl"));
 				results.add(entity);
 			}
+			isNext = object.optBoolean("isNext", false);
 			return results;
 		} catch (Exception e) {
 			e.printStackTrace();
