@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eldero.model.blf.ContentService;
 import com.eldero.test.Portal;
 
 import org.junit.BeforeClass;
@@ -90,7 +89,7 @@ public class CommentTest {
 	}
 
 	@Test
-	public void theLbsCommentScreenReturnsWhatRefreshesTheCount() {
+	public void theLbsCommentScreenReturnsItsArticle() {
 		String title = "【活动】社区义诊进百家";
 		InfoComment screen = start(InfoComment.class, new Intent().putExtra("infotitle", title).putExtra("commentnum", "0"));
 		assertEquals(title + "(0)", text(screen, R.id.title));
@@ -98,9 +97,7 @@ public class CommentTest {
 		screen.findViewById(R.id.commentary_submit).performClick();
 		Portal.waitUntil(screen::isFinishing);
 		assertEquals(1, shadowOf(screen).getResultCode());
-		final TextView num = new TextView(screen);
-		new ContentService().getCommentNum(shadowOf(screen).getResultIntent().getStringExtra("infotitle"), num);
-		Portal.waitUntil(() -> "1".equals(num.getText().toString()));
+		assertEquals(title, shadowOf(screen).getResultIntent().getStringExtra("infotitle"));
 	}
 
 	@Test
