@@ -158,17 +158,20 @@ public class HomeService {
 	}
 
 	/**
-	 * 从首页去掉一格或退订一个资源. id 可能是频道也可能是资源, 两张表都标记:
-	 * 资源 SUBSCRIBE 置 "0", 频道 FLAG 置 "d". 行保留, 频道下的资源和资讯还要用.
+	 * 从首页去掉一格或退订一个资源. flag 为 "c" 时是频道, FLAG 置 "d"; 否则是资源, SUBSCRIBE 置 "0".
+	 * 行保留, 频道下的资源和资讯还要用.
 	 */
-	public void delRes(String resId) {
+	public void delRes(String flag, String resId) {
 		ContentValues res = new ContentValues();
 		res.put("SUBSCRIBE", "0");
 		ContentValues channel = new ContentValues();
 		channel.put("FLAG", "d");
 		try {
-			getDb().update("RESOURCE", res, "RESOURCEID = ?", new String[] { resId });
-			getDb().update("CHANNEL", channel, "CHANNELID = ?", new String[] { resId });
+			if ("c".equals(flag)) {
+				getDb().update("CHANNEL", channel, "CHANNELID = ?", new String[] { resId });
+			} else {
+				getDb().update("RESOURCE", res, "RESOURCEID = ?", new String[] { resId });
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

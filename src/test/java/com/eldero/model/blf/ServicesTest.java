@@ -124,7 +124,7 @@ public class ServicesTest {
 		String keys = keys(tiles);
 		assertTrue(keys, keys.startsWith(" c1 c2 c3 r") && keys.contains(" r71 ") && !keys.contains(" r11 "));
 
-		home.delRes("71");
+		home.delRes("r", "71");
 		try {
 			home.new HomePage(home).execute();
 			assertEquals(1, got.await(123).arg1);

@@ -61,11 +61,11 @@ public class Home extends BaseActivity {
 	 */
 	int currentPage = 0;
 	private Button searchButton;//首页搜索按钮
-	private RelativeLayout weatherLayout ;
-	private boolean weatherEnabled;
+	RelativeLayout weatherLayout ;
+	boolean weatherEnabled;
 	
 	private RelativeLayout top3Layout ;
-	private String  cityCode;
+	String  cityCode;
 	private String searchFlag;
 	private SharedPreferences preferences ;
 	private ImageView logoImage;

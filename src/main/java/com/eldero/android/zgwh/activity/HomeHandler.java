@@ -14,7 +14,7 @@ import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
 
 /**
- * 功能:首页消息处理。123:从数据库重建首页格子;2:定位完成,取所在城市天气;3:天气取回后显示
+ * 功能:首页消息处理。123:从数据库重建首页格子;2:定位完成,取天气;3:天气取回后显示
  */
 class HomeHandler extends Handler {
 	final Home home;
@@ -45,8 +45,10 @@ class HomeHandler extends Handler {
 				home.progressBar.setVisibility(View.GONE);
 			}
 		} else if (msg.what == 2) {
-			final String cityCode = LocationHelper.cityCode;
-			if (cityCode != null && home.getSharedPreferences("Weimenhui", 0).getBoolean("isWeather", true)) {
+			// 保存过的城市优先, 没有时用定位的城市; 天气条按设置显示或隐藏
+			final String cityCode = "0".equals(home.cityCode) ? LocationHelper.cityCode : home.cityCode;
+			home.weatherLayout.setVisibility(home.weatherEnabled ? View.VISIBLE : View.GONE);
+			if (cityCode != null && home.weatherEnabled) {
 				new Thread() {
 					public void run() {
 						String json = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(cityCode));

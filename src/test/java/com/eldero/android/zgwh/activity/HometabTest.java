@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,7 +38,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,11 +122,17 @@ public class HometabTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mainsearch).getVisibility());
 		Portal.waitUntil(() -> "南京".equals(home.weatherCityText.getText().toString()));
 		assertEquals("31℃~22℃", home.weatherTempText.getText().toString());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.home_weather).getVisibility());
 
 		prefs().edit().putString("jsearch", "0").putBoolean("isWeather", false).commit();
 		start(tiles);
 		assertEquals(View.GONE, home.findViewById(R.id.mainsearch).getVisibility());
-		assertEquals("", home.weatherCityText.getText().toString());
+		assertEquals(View.GONE, home.findViewById(R.id.home_weather).getVisibility());
+
+		// the city picked on the weather screen is the one Home shows
+		prefs().edit().putBoolean("isWeather", true).putString("cityCode", "101290101").commit();
+		start(tiles);
+		Portal.waitUntil(() -> "昆明".equals(home.weatherCityText.getText().toString()));
 	}
 
 	@Test
@@ -182,6 +193,12 @@ public class HometabTest {
 
 	@Test
 	public void subscribingAndUnsubscribingChangeWhatHomeShows() {
+		for (String id : new String[] { "71", "81" }) { // channels sharing their ids with two resources
+			ContentValues channel = new ContentValues();
+			channel.put("CHANNELID", id);
+			channel.put("FLAG", "c");
+			DatabaseOpenHelper.getInstance(RuntimeEnvironment.getApplication()).insert("CHANNEL", null, channel);
+		}
 		int tiles = start(1).homeList.size();
 		home.onPause(); // the host pauses the tab it leaves and resumes the one it shows
 		tabs.getTabHost().setCurrentTab(1);
@@ -195,6 +212,15 @@ public class HometabTest {
 		home.onResume();
 		Portal.waitUntil(() -> tile("r81") >= 0 && tile("r71") < 0);
 		assertEquals(tiles, home.homeList.size());
+		assertTrue(tile("c71") >= 0);
+
+		// deleting channel tile 81 leaves resource 81
+		int c81 = tile("c81");
+		GridView grid = page(c81 / 6);
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, c81 % 6, c81 % 6);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Portal.waitUntil(() -> tile("c81") < 0);
+		assertTrue(tile("r81") >= 0);
 	}
 
 	int row(ListView list, String name) {
@@ -216,17 +242,23 @@ public class HometabTest {
 	}
 
 	@Test
-	public void squareTabLoadsItsPageWithTheScriptInterface() {
+	public void squareTabLoadsItsPageWithTheScriptInterface() throws IOException {
 		start(1);
 		tabs.getTabHost().setCurrentTab(2);
 		Square square = (Square) tab(2);
 		assertEquals("应用广场", ((TextView) square.findViewById(R.id.top_title)).getText().toString());
 		WebView web = (WebView) square.findViewById(R.id.content_wv);
 		assertEquals("file:///android_asset/html/square.html", shadowOf(web).getLastLoadedUrl());
-		((JavaScript) shadowOf(web).getJavascriptInterface("methods")).openUrl("http://example.org/app.apk");
-		Intent view = shadowOf(square).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://example.org/app.apk", view.getDataString());
+		// each entry of the page opens its address through the interface
+		String page = new String(square.getAssets().open("html/square.html").readAllBytes(), StandardCharsets.UTF_8);
+		Matcher entry = Pattern.compile("<li onclick=\"methods\\.openUrl\\('([^']+)'\\)\">").matcher(page);
+		for (int i = 1; i < page.split("<li").length; i++) {
+			assertTrue(entry.find());
+			((JavaScript) shadowOf(web).getJavascriptInterface("methods")).openUrl(entry.group(1));
+			Intent view = shadowOf(square).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, view.getAction());
+			assertEquals(entry.group(1), view.getDataString());
+		}
 	}
 
 	@Test

@@ -22,7 +22,7 @@ class SubscribeClickListener implements android.view.View.OnClickListener{
 		public void onClick(View v) {
 			if(entity.isSub){
 				//对已订阅的进行退订操作
-				adapter.homeService.delRes(String.valueOf(entity.getResourceId()));
+				adapter.homeService.delRes("r", String.valueOf(entity.getResourceId()));
 				entity.setSub(false);
 				holder.checkView.setImageResource(R.drawable.resourcesub);
 				Toast.makeText(adapter.activity, "退订成功", Toast.LENGTH_SHORT).show();

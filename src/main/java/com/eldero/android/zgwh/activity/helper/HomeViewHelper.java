@@ -84,7 +84,7 @@ public class HomeViewHelper {
 		// The list entry was already removed by position, which throws if GridIndex is out of
 		// range. The database row is deleted after that.
 		HomeService homeLBS = new HomeService();
-		homeLBS.delRes(entity.getI_id() + "");
+		homeLBS.delRes(entity.getVc_flag(), entity.getI_id() + "");
 		// what = 123 tells the handler the entity has been removed.
 		Message msg = new Message();
 		msg.what = 123;
