@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.eldero.android.zgwh.activity.R;
 import com.eldero.platform.util.HttpUtils;
 import com.eldero.urls.InterfaceUrls;
 
@@ -29,7 +30,7 @@ public class UpdateManager {
 	}
 
 	/**
-	 * from 是调用的界面. "home" 为启动时的自动检查, 已是最新版本时不提示.
+	 * from 是调用的界面. "home" 为启动时的自动检查, 已是最新版本或请求失败时不提示.
 	 */
 	public void checkVersion(final String from) {
 		new Thread() {
@@ -55,7 +56,8 @@ public class UpdateManager {
 						if (hasNew) {
 							showUpdateDialog(url);
 						} else if (!"home".equals(from)) {
-							Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+							Toast.makeText(context, result == null ? context.getString(R.string.bad_net_warning) : "当前已是最新版本",
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -110,9 +110,14 @@ public class SettingTest {
 			Intent next = shadowOf(setting).getNextStartedActivity();
 			assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
 		}
+		assertEquals("用户指南", ((TextView) setting.findViewById(R.id.recover)).getText().toString());
 		// this build is the portal's current version; an older one is offered the newer
 		setting.findViewById(R.id.r_banbenhao).performClick();
 		Portal.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		ScreenFlow.serverDown(() -> { // no answer: the check says the network failed
+			setting.findViewById(R.id.r_banbenhao).performClick();
+			Portal.waitUntil(() -> setting.getString(R.string.bad_net_warning).equals(ShadowToast.getTextOfLatestToast()));
+		});
 		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "3.8.4";
 		setting.findViewById(R.id.r_banbenhao).performClick();
 		Portal.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
