@@ -20,11 +20,13 @@ import java.util.ArrayList;
  * 推送消息列表服务.
  * 请求 InterfaceUrls.getPushClassificationLogUrl(sortIds, sinceTime, nextTime, count), 应答
  * {"result":"success","isNext":..,"list":[{"info_id","info_title","info_url","info_type","subtext",
- * "content","info_time","attachment","is_readed","classficationid"}]}, 新消息存入 push 表.
+ * "content","info_time","attachment","is_readed","classficationid"}]}, 新消息存入 push 表; 用户删除了的不列出.
  * 完成时总是给 handler 发 what 0: 成功 arg1 = 1, obj 为 ArrayList&lt;PushListEntity&gt;;
  * 失败 arg1 = 0, obj 为空列表.
  */
 public class PushService {
+	/** push 表 is_readed 的值: 用户删除了的消息 */
+	private static final String DELETED = "deleted";
 
 	/**
 	 * 取推送消息: nextTime 为上一页最后一条的时间(取更早的), sinceTime 取更新的, 都为空取最新一页.
@@ -54,6 +56,10 @@ public class PushService {
 				DatabaseOpenHelper db = DatabaseOpenHelper.getInstance(WeimenHuApp.appContext);
 				for (int i = 0; i < list.length(); i++) {
 					JSONObject item = list.getJSONObject(i);
+					if (db.exists("SELECT tid FROM push WHERE info_id = ? AND is_readed = ?",
+							new String[] { item.getString("info_id"), DELETED })) {
+						continue;
+					}
 					PushListEntity entity = new PushListEntity();
 					entity.setInfoId(item.getString("info_id"));
 					entity.setInfoTitle(item.optString("info_title"));
@@ -75,6 +81,15 @@ public class PushService {
 			TaskMessage.send(handler, 0, pushList != null,
 					pushList != null ? pushList : new ArrayList<PushListEntity>());
 		}
+	}
+
+	/**
+	 * 删除一条消息: push 表里的行留下, is_readed 标为已删除, 以后取列表时不再列出
+	 */
+	public void deletePush(String infoId) {
+		ContentValues c_v = new ContentValues();
+		c_v.put("is_readed", DELETED);
+		DatabaseOpenHelper.getInstance(WeimenHuApp.appContext).update("push", c_v, "info_id = ?", new String[] { infoId });
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.eldero.android.zgwh.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.eldero.model.blf.PushService;
 import com.eldero.model.entity.PushListEntity;
 
 /**
@@ -11,14 +12,16 @@ import com.eldero.model.entity.PushListEntity;
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final MessageCenter center;
 	private final int position;
+	private final PushListEntity entity;
 
 	DeleteConfirmListener(MessageCenter center, int position, PushListEntity entity) {
 		this.center = center;
-		// 推送消息没有本地存储,只从列表里按位置删除
 		this.position = position;
+		this.entity = entity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
+		new PushService().deletePush(entity.getInfoId());
 		center.pushList.remove(position);
 		center.pushAdapter.notifyDataSetChanged();
 		if (center.pushList.size() == 0) {

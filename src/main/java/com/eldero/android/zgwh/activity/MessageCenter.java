@@ -192,13 +192,13 @@ public class MessageCenter extends BaseActivity {
 	 * 加载推送列表，网络请求
 	 */
 	final void loadPushList() {
-		// Unlike refreshList, this keeps the current sortId and does not end the refresh state
-		// when there is no network.
+		// Unlike refreshList, this keeps the current sortId.
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			pushListView.onRefreshStart();
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {
 			Toast.makeText(this, getString(R.string.bad_net_warning), 0).show();
+			pushListView.onRefreshComplete();
 		}
 	}
 

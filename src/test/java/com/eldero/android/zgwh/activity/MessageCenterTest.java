@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,11 +92,8 @@ public class MessageCenterTest {
 		assertEquals(10, first.size());
 		assertEquals(1, center.pushListView.getFooterViewsCount());
 
-		// pull down and let go
 		ListView list = center.pushListView;
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 10, 600, 0));
+		pull(list);
 		Portal.waitUntil(() -> center.pushList != first);
 		assertEquals(titles().toString(), 10, center.pushList.size());
 
@@ -125,6 +123,19 @@ public class MessageCenterTest {
 		answer(gone);
 		assertEquals(count - 1, center.pushList.size());
 		assertFalse(titles().contains(gone));
+		final List<PushListEntity> left = center.pushList;
+		pull(list); // and it stays deleted
+		Portal.waitUntil(() -> center.pushList != left);
+		assertFalse(titles().contains(gone));
+	}
+
+	/** pulls the list down, from wherever it is scrolled to, and lets go */
+	static void pull(ListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 100; y <= 700; y += 100) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, y / 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 10, 700, 0));
 	}
 
 	@Test
@@ -186,10 +197,16 @@ public class MessageCenterTest {
 			System.setProperty("portal.host", host);
 		}
 
-		// no network: a warning instead of a request
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		// no network: a warning instead of a request, and a pull ends so that a later one loads
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(null);
 		MessageCenter offline = Robolectric.buildActivity(MessageCenter.class, new Intent().putExtra("from", "home")).setup().get();
 		assertTrue(ShadowToast.showedToast(offline.getString(R.string.bad_net_warning)));
+		pull(offline.pushListView);
+		shadowOf(manager).setActiveNetworkInfo(network);
+		pull(offline.pushListView);
+		Portal.waitUntil(() -> offline.pushList != null);
 	}
 }
