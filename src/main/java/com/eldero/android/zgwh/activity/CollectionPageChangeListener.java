@@ -20,6 +20,8 @@ class CollectionPageChangeListener implements ViewPager.OnPageChangeListener  {
 		// The progress indicator follows this page's checked state: shown when false, hidden when
 		// true.
 		content.contentId = content.collections.get(arg0).getVc_infotitle();
+		// The font dialog shows startIndex again after redrawing, so it follows the page shown.
+		content.startIndex = arg0;
 		if (!content.checkedStates.get(arg0)) {
 			content.progressLayout.setVisibility(View.VISIBLE);
 			content.progressBar.setVisibility(View.VISIBLE);

@@ -63,9 +63,10 @@ public class CollectionTest {
 		final Collection list = start(Collection.class, new Intent());
 		Portal.waitUntil(() -> list.collectionList.size() == 2);
 		assertEquals(View.GONE, list.emptyView.getVisibility());
-		list.listView.performItemClick(null, 1, 1);
+		list.listView.performItemClick(null, 0, 0);
 		Intent read = shadowOf(list).getNextStartedActivityForResult().intent;
 		final CollectionContent c = start(CollectionContent.class, read);
+		c.viewPager.setCurrentItem(1); // the font change below keeps this page
 		String title = c.collections.get(1).getVc_infotitle();
 		assertTrue(ContentTest.page(c.viewPager, 1).contains(title));
 		String id = c.collections.get(1).getI_id();
