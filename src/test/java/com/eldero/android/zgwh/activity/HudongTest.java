@@ -149,13 +149,17 @@ public class HudongTest {
 		return Robolectric.buildActivity(RevelationInfolist.class, new Intent().putExtra("title", "信息爆料")).setup().get();
 	}
 
+	/** 12 cases: a page of 10 and the footer, which brings the other 2 */
 	@Test
-	public void revelationListFromItsTile() {
+	public void revelationListFromItsTilePagesByItsFooter() {
 		final Activity r = revelations();
 		assertEquals("信息爆料", text(r, R.id.title));
 		final ListView list = (ListView) r.findViewById(R.id.titlelist);
-		Portal.waitUntil(() -> list.getAdapter().getCount() == 3);
+		Portal.waitUntil(() -> list.getAdapter().getCount() == 11 && list.getFooterViewsCount() == 1);
 		assertEquals("{time=2024-06-13 21:10, content=建设路与人民路交叉口的路灯坏了一周了, 晚上很暗.}", list.getAdapter().getItem(0).toString());
+		list.getAdapter().getView(10, null, list).performClick(); // the footer
+		Portal.waitUntil(() -> list.getAdapter().getCount() == 12 && list.getFooterViewsCount() == 0);
+		assertEquals("爆料12", ((java.util.Map<?, ?>) list.getAdapter().getItem(11)).get("content"));
 	}
 
 	@Test
