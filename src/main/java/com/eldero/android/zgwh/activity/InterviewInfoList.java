@@ -34,7 +34,7 @@ public class InterviewInfoList extends BaseActivity {
 	private View footView;
 	TextView footText;
 	ProgressBar footProgress;
-	private int page = 1;
+	int page = 1;
 	boolean showFooter;
 	boolean isLoadingMore;
 	boolean isRequesting;

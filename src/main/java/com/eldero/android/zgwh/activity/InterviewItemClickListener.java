@@ -22,7 +22,9 @@ class InterviewItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(interview, Content.class);
 		intent.putExtra("infolist", interview.infoList);
 		intent.putExtra("positon", index);
-		intent.putExtra("count", 1);
+		// The pager goes on after the pages the list holds, as a list of type "r".
+		intent.putExtra("count", interview.page);
+		Infolist.infoType = "r";
 		intent.putExtra("resids", interview.channelId);
 		intent.putExtra("from", "interview");
 		interview.startActivity(intent);

@@ -37,6 +37,26 @@ public class InterviewTest {
 		assertTrue(page.contains("嘉宾: " + list.infoList.get(1).getGuest()));
 	}
 
+	/** 12 talks: the pager goes on after the one page, then after the two pages, the list holds */
+	@Test
+	public void thePagerGoesOnAfterThePagesOfTheList() {
+		Infolist.infoType = null; // a fresh start: no news list opened before
+		final InterviewInfoList list = open(InterviewInfoList.class, new Intent().putExtra("homeEntity", tile(62, "访谈回顾")));
+		Portal.waitUntil(() -> list.infoList.size() == 10 && !list.isLoadingMore);
+		ListView rows = list.listView.getRefreshableView();
+		tap(rows, rows.getHeaderViewsCount() + 8);
+		final Content one = next(list, Content.class); // the list holds page 1
+		one.viewPager.setCurrentItem(9);
+		Portal.waitUntil(() -> one.infoList.size() == 12 && one.canLoadMore);
+		new InterviewRefreshListener(list).onPullUpToRefresh(list.listView);
+		Portal.waitUntil(() -> !list.isRequesting && list.infoList.size() == 12);
+		tap(rows, rows.getHeaderViewsCount() + 10);
+		final Content two = next(list, Content.class); // pages 1 and 2
+		two.viewPager.setCurrentItem(11);
+		Portal.waitUntil(() -> two.canLoadMore);
+		assertEquals(12, two.infoList.size());
+	}
+
 	@Test
 	public void noNextPageAndOfflineKeepTheStoredRows() {
 		final InterviewInfoList first = list();
