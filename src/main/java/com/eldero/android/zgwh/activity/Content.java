@@ -156,16 +156,17 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 	}
 
 	/**
-	 * 加载下一页. 推送文章取更早的推送消息(handler 收 what 0), 其它取资讯列表下一页(what 456).
-	 * 断网时直接给 handler 发同样的消息, 让它放开 canLoadMore.
+	 * 加载下一页. 推送文章取更早的推送消息(handler 收 what 0), 其它取资讯列表下一页(what 456,
+	 * 没取到时 handler 退回 count). 断网时不请求, 只收起进度.
 	 */
 	final void loadMore() {
-		canLoadMore = false;
-		boolean push = "infoPushContent".equals(from);
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			handler.sendEmptyMessage(push ? 0 : 456);
+			progressLayout.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 			return;
 		}
+		canLoadMore = false;
+		boolean push = "infoPushContent".equals(from);
 		InfoEntity last = infoList.get(infoList.size() - 1);
 		if (push) {
 			new PushService().getPushList(handler, new MessageCenterService().getStrBySortIdIsChecked(this), "",

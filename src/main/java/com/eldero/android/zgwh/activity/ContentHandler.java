@@ -31,6 +31,10 @@ class ContentHandler extends Handler {
 					content.totalCount = content.infoList.size();
 				}
 			}
+			if (msg.arg1 != 1 || content.tempList.size() == 0) {
+				// loadMore raised infoCount before the request; the page was not loaded.
+				content.infoCount--;
+			}
 			content.proRelLayout.setVisibility(View.GONE);
 			content.loadingProgress.setVisibility(View.GONE);
 			// Loading is allowed again whether or not anything was added.

@@ -34,8 +34,7 @@ class ContentMessageHandler extends Handler {
 			} else if ("c".equals(Infolist.infoType)) {
 				content.tempInfoList = content.infoListService.getInfoList(content.resIds, 0, content.count, "c");
 			}
-			// arg1 1: the page was fetched and stored; offline or failed, the store holds nothing new.
-			if (msg.arg1 == 1 && content.tempInfoList != null && content.tempInfoList.size() > 0) {
+			if (content.tempInfoList != null && content.tempInfoList.size() > 0) {
 
 				// One false per new item keeps collectedFlags index-aligned with infoList.
 				for (int i = 0; i < content.tempInfoList.size(); i++) {
@@ -52,6 +51,9 @@ class ContentMessageHandler extends Handler {
 				} else {
 					content.firstFlag = true;
 				}
+			} else {
+				// loadMore raised count before the request; the page was not loaded.
+				content.count--;
 			}
 
 			content.progressLayout.setVisibility(View.GONE);

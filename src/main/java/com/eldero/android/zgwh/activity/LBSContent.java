@@ -280,18 +280,18 @@ public class LBSContent extends BaseActivity implements View.OnTouchListener{
 
 	/**
 	 * Needs a non-empty infoList, because the next page is keyed by the last item's orderid, key
-	 * and topId. When offline, the handler receives what 456 instead.
+	 * and topId. When offline, the handler receives what 456 instead and takes infoCount back.
 	 */
 	final void loadMore() {
 		canLoadMore = false;
+		// infoCount is the page number, so count 1 requests page 2.
+		infoCount++;
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			// no network: let the handler report the failure
 			Message info = new Message();
 			info.what = 456;
 			handler.sendMessage(info);
 		} else {
-			// infoCount is the page number, so count 1 requests page 2.
-			infoCount++;
 			int index = infoList.size();
 			service.new GetInfo(resIds, "", String.valueOf(infoList.get(index - 1).getOrderid()),
 					infoList.get(index - 1).getKey(), infoList.get(index - 1).getTopId(), 1, infoCount,
@@ -303,9 +303,8 @@ public class LBSContent extends BaseActivity implements View.OnTouchListener{
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageSelected(int position) {
-			// This test runs before currentPosition is updated, so it checks the page being left,
-			// against totalCount, which only loadIntentData assigns.
-			if (totalCount == currentPosition + 1 && canLoadMore) {
+			// Reaching the last loaded page loads more; the handler keeps totalCount up to date.
+			if (totalCount == position + 1 && canLoadMore) {
 				loadMore();
 			}
 			// The page just left becomes lastPosition, which is later returned as "position".

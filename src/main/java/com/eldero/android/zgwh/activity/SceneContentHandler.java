@@ -30,6 +30,10 @@ class SceneContentHandler extends Handler {
 				content.pagerAdapter.notifyDataSetChanged();
 				content.isFirst = content.pendingCount > 0;
 			}
+			if (msg.arg1 != 1 || content.pendingCount == 0) {
+				// loadMore raised totalCount before the request; the page was not loaded.
+				content.totalCount--;
+			}
 			content.progressLayout.setVisibility(View.GONE);
 			content.progressBar.setVisibility(View.GONE);
 			// Loading is allowed again whether or not anything was added.

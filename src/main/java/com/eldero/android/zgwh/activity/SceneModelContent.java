@@ -128,15 +128,15 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 	final void loadMore(){
 		// Cleared at the start of every attempt, the offline path included.
 		canLoadMore = false;
+		// totalCount serves as the page number of the request, not an item count; e.g. "count"
+		// 3 requests page 4. The handler takes it back when the page is not loaded.
+		totalCount ++;
 		if (!NetworkUtil.isNetworkAvailable(context)) {
 			Message message = new Message();
 			// Offline: message 456 goes to the handler and no request is sent.
 			message.what = 456;
 			handler.sendMessage(message);
 		} else{
-			// totalCount serves as the page number of the request, not an item count; e.g. "count"
-			// 3 requests page 4.
-			totalCount ++;
 			int listSize = infoList.size();
           // The last loaded entry's order id anchors the next page.
           infoListService.new GetInfo(resIds,"",infoList.get((listSize -1)).getOrderid(),"","",0,totalCount,"r").execute();

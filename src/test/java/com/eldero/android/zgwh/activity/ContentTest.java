@@ -128,12 +128,20 @@ public class ContentTest {
 	}
 
 	@Test
-	public void offlineTheEndLoadsNothingAndMayLoadAgain() {
-		final Content c = article("要闻", 8);
-		InfolistTest.offline();
+	public void aFailedOrOfflineEndLoadsNothingAndTheNextLoadTheSamePage() {
+		final Content c = article("政务微博", 8);
+		ScreenFlow.serverDown(() -> {
+			c.viewPager.setCurrentItem(9);
+			Portal.waitUntil(() -> c.canLoadMore);
+		});
+		c.viewPager.setCurrentItem(8);
 		c.viewPager.setCurrentItem(9);
 		Portal.waitUntil(() -> c.canLoadMore);
-		assertEquals(10, c.infoList.size());
+		assertEquals(11, c.infoList.size());
+		InfolistTest.offline();
+		c.viewPager.setCurrentItem(10);
+		Portal.waitUntil(() -> c.canLoadMore);
+		assertEquals(11, c.infoList.size());
 		assertEquals(View.GONE, c.progressBar.getVisibility());
 	}
 }

@@ -76,4 +76,14 @@ public class LbsTest {
 		assertTrue(links.shouldOverrideUrlLoading(web, "http://api.example/a.mp3"));
 		assertNull(started(page));
 	}
+
+	@Test
+	public void reachingTheLastPageLoadsMore() {
+		final LBSInfolist l = open(LBSInfolist.class, new Intent().putExtra("homeEntity", tile(52, "便民网点")));
+		Portal.waitUntil(() -> l.infoList.size() == 10 && !LBSInfolist.isListLoaded);
+		tap(l.listView, 9); // row 9 of 10
+		final LBSContent page = next(l, LBSContent.class);
+		page.viewPager.setCurrentItem(9);
+		Portal.waitUntil(() -> page.infoList.size() == 12 && page.canLoadMore);
+	}
 }

@@ -53,6 +53,11 @@ public class MainSearchTest {
 	@Test
 	public void pagingInTheListAndInThePagesAndEmptyResults() {
 		final MainSearch search = search("市");
+		tap(search.resultListView, 14); // the last result: its page loads nothing more
+		final LBSContent last = next(search, LBSContent.class);
+		Portal.waitUntil(() -> last.canLoadMore);
+		last.findViewById(R.id.content_back).performClick();
+		back(last, search);
 		serverDown(() -> {
 			search.footView.performClick();
 			Portal.waitUntil(() -> !search.isLoadingMore);

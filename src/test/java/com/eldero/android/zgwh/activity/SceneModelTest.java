@@ -41,6 +41,11 @@ public class SceneModelTest {
 		tap(rows, rows.getHeaderViewsCount() + 8);
 		final SceneModelContent page = next(list, SceneModelContent.class);
 		assertTrue(shown(page.pagerAdapter).contains(list.infoList.get(8).getVc_infotitle()));
+		serverDown(() -> { // a failed load: the next one asks for the same page
+			page.viewPager.setCurrentItem(9);
+			Portal.waitUntil(() -> page.canLoadMore);
+		});
+		page.viewPager.setCurrentItem(8);
 		page.viewPager.setCurrentItem(9);
 		Portal.waitUntil(() -> page.infoList.size() == 11 && page.canLoadMore);
 		page.findViewById(R.id.content_back).performClick();
