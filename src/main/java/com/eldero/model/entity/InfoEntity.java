@@ -253,8 +253,4 @@ public class InfoEntity implements Serializable {
 	public String getCommentNum() {
 		return commentNum;
 	}
-
-	public void setCommentNum(String commentNum) {
-		this.commentNum = commentNum;
-	}
 }

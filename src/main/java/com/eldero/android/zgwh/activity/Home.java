@@ -203,6 +203,8 @@ public class Home extends BaseActivity {
 		// here.
 		weatherEnabled = preferences.getBoolean("isWeather", true);
 		cityCode = preferences.getString("cityCode", "0");
+		// what 2 shows or hides the weather strip and fetches the weather for them
+		handler.sendEmptyMessage(2);
 		
 		registerPopReceiver();
 		

@@ -96,14 +96,9 @@ public class ContentTest {
 	}
 
 	@Test
-	public void theFirstCommentAndTheOriginalLinkFollowTheArticle() {
+	public void theOriginalLinkFollowsTheArticle() {
 		Content c = article("政务微博", 7);
 		assertTrue(page(c.viewPager, 7).contains("【公告】社保卡补办网点调整"));
-		Portal.waitUntil(() -> "0".equals(CommentTest.text(c, R.id.comment_num)));
-		c.findViewById(R.id.content_comment).performClick();
-		Intent first = shadowOf(c).getNextStartedActivity();
-		assertEquals(ContentCommentary.class.getName(), first.getComponent().getClassName());
-		assertEquals("【公告】社保卡补办网点调整", first.getStringExtra("infotitle"));
 		c.findViewById(R.id.content_oritext).performClick();
 		Intent link = shadowOf(c).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -129,10 +130,12 @@ public class HometabTest {
 		assertEquals(View.GONE, home.findViewById(R.id.mainsearch).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.home_weather).getVisibility());
 
-		// the city picked on the weather screen is the one Home shows
+		// back from the settings and the weather screen: the weather on, for the city picked there
 		prefs().edit().putBoolean("isWeather", true).putString("cityCode", "101290101").commit();
-		start(tiles);
+		new Instrumentation().callActivityOnPause(home);
+		new Instrumentation().callActivityOnResume(home);
 		Portal.waitUntil(() -> "昆明".equals(home.weatherCityText.getText().toString()));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.home_weather).getVisibility());
 	}
 
 	@Test
