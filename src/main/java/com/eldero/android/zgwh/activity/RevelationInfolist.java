@@ -41,7 +41,6 @@ public class RevelationInfolist extends BaseActivity {
 		adapter = new SimpleAdapter(this, revelations, android.R.layout.simple_list_item_2, new String[] {
 				"content", "time" }, new int[] { android.R.id.text1, android.R.id.text2 });
 		listView = (ListView) findViewById(R.id.titlelist);
-		listView.setAdapter(adapter);
 		footView = LayoutInflater.from(this).inflate(R.layout.footview, null);
 		footView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -49,6 +48,9 @@ public class RevelationInfolist extends BaseActivity {
 				loadNextPage();
 			}
 		});
+		// 页脚在 setAdapter 之前加上(loadNextPage 先拿掉), 只认这时加的页脚的版本上以后也能再加
+		listView.addFooterView(footView);
+		listView.setAdapter(adapter);
 		loadNextPage();
 	}
 
