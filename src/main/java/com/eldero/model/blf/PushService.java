@@ -29,6 +29,11 @@ public class PushService {
 	private static final String DELETED = "deleted";
 
 	/**
+	 * 最近一次解析成功的应答是否还有下一页(应答的 "isNext")
+	 */
+	public static boolean isNext;
+
+	/**
 	 * 取推送消息: nextTime 为上一页最后一条的时间(取更早的), sinceTime 取更新的, 都为空取最新一页.
 	 */
 	public void getPushList(Handler handler, String sortId, String sinceTime, String nextTime, int count) {
@@ -52,6 +57,7 @@ public class PushService {
 			}
 			try {
 				JSONArray list = object.getJSONArray("list");
+				isNext = object.optBoolean("isNext", false);
 				ArrayList<PushListEntity> pushList = new ArrayList<PushListEntity>();
 				DatabaseOpenHelper db = DatabaseOpenHelper.getInstance(WeimenHuApp.appContext);
 				for (int i = 0; i < list.length(); i++) {

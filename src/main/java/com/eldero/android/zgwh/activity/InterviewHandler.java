@@ -25,6 +25,8 @@ class InterviewHandler extends Handler {
 				interview.isRequesting = false;
 				if (msg.arg1 == 1) {
 					interview.appendList();
+				} else {
+					interview.page--; // loadNextPage raised it; the next pull-up asks for the same page
 				}
 			} else if (interview.isLoadingMore) {
 				interview.isLoadingMore = false;

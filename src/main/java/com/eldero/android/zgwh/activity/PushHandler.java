@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.eldero.android.base.jmportal.adapter.PushListAdapter;
+import com.eldero.model.blf.PushService;
 import com.eldero.model.entity.PushListEntity;
 
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ class PushHandler extends Handler {
 					center.pushAdapter = new PushListAdapter(list, center);
 					center.pushListView.setAdapter(center.pushAdapter);
 				}
-				// 满一页(10条)才显示"加载更多"
+				// 服务器还有下一页才显示"加载更多"
 				center.pushListView.removeFooterView(center.footerView);
-				if (list.size() >= 10) {
+				if (PushService.isNext && center.pushList.size() > 0) {
 					center.pushListView.addFooterView(center.footerView);
 				}
 			}

@@ -48,6 +48,11 @@ public class InterviewTest {
 		final Content one = next(list, Content.class); // the list holds page 1
 		one.viewPager.setCurrentItem(9);
 		Portal.waitUntil(() -> one.infoList.size() == 12 && one.canLoadMore);
+		String host = System.getProperty("portal.host"); // a pull-up the portal does not answer skips no page
+		System.setProperty("portal.host", "http://127.0.0.1:9");
+		new InterviewRefreshListener(list).onPullUpToRefresh(list.listView);
+		Portal.waitUntil(() -> !list.isRequesting);
+		System.setProperty("portal.host", host);
 		new InterviewRefreshListener(list).onPullUpToRefresh(list.listView);
 		Portal.waitUntil(() -> !list.isRequesting && list.infoList.size() == 12);
 		tap(rows, rows.getHeaderViewsCount() + 10);

@@ -127,6 +127,11 @@ public class MessageCenterTest {
 		pull(list); // and it stays deleted
 		Portal.waitUntil(() -> center.pushList != left);
 		assertFalse(titles().contains(gone));
+		// the server's page still had 10: "more" brings the older ones
+		assertEquals(9, center.pushList.size());
+		assertEquals(1, list.getFooterViewsCount());
+		center.footerView.performClick();
+		Portal.waitUntil(() -> center.pushList.size() > 9);
 	}
 
 	/** pulls the list down, from wherever it is scrolled to, and lets go */
