@@ -527,7 +527,7 @@ public class InterfaceUrls {
 	public String getRegisterUrl(String userName, String userPwd, String nickName, String userIdCard) {
 		String registerUrl = "obt_user.jsp?siteId=25&uuid=" + AppConfig.DEVICE_ID + "&clientType=3&version=3.8.5"
 				+ "&flag=1&loginid=" + userName + "&userpassword=" + userPwd +
-				"&nickname=" + userName;
+				"&nickname=" + nickName;
 		return apiBase + registerUrl;
 	}
 
@@ -607,8 +607,8 @@ public class InterfaceUrls {
 		return feedbackBase + "obt_feedbackadd.jsp?deviceCode=" + AppConfig.DEVICE_ID + "&userLoginName="
 				+ "" + "&siteId=25" + "&uuid="
 				+ AppConfig.DEVICE_ID + "&clientType=3" + "&version="
-				+ "3.8.5" + "&feedBack=" + feedBack
-				+ "&contact=" + tel;
+				+ "3.8.5" + "&feedBack=" + HttpUtils.encode(feedBack)
+				+ "&contact=" + HttpUtils.encode(tel);
 	}
 
 	public String getFeedbackQueryUrl() {

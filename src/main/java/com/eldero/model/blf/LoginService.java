@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 
 /**
- * 登录与修改密码. 请求 InterfaceUrls.getLoginUrl / getChangePasswordUrl, 应答
+ * 登录与修改密码. 按 POST 请求 InterfaceUrls.getLoginUrl / getChangePasswordUrl(密码在正文里), 应答
  * {"result":"success"} 或 {"result":"fail","message":".."}. 成功时把用户名、密码存入
  * "weimenhu" 配置(userName, userPassword), 提示后关闭页面; 失败时提示.
  */
@@ -32,7 +32,7 @@ public class LoginService {
 	 */
 	public void login(final String userName, final String password, final Intent intent) {
 		String url = InterfaceUrls.getInstance().getLoginUrl(HttpUtils.encode(userName), HttpUtils.encode(password));
-		HttpRequester.request(url, 1, new UserRequestCallback("登录成功", "登录失败") {
+		HttpRequester.request(url, 1, true, new UserRequestCallback("登录成功", "登录失败") {
 
 			@Override
 			void onDone() {
@@ -48,7 +48,7 @@ public class LoginService {
 	public void modifyPasswd(final String userName, String oldPassword, final String newPassword) {
 		String url = InterfaceUrls.getInstance().getChangePasswordUrl(HttpUtils.encode(userName),
 				HttpUtils.encode(oldPassword), HttpUtils.encode(newPassword));
-		HttpRequester.request(url, 1, new UserRequestCallback("密码修改成功", "密码修改失败") {
+		HttpRequester.request(url, 1, true, new UserRequestCallback("密码修改成功", "密码修改失败") {
 
 			@Override
 			void onDone() {

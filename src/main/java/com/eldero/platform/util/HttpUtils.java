@@ -14,7 +14,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * 同步 HTTP GET, 只能在子线程里调用.
+ * 同步 HTTP GET(或 POST), 只能在子线程里调用.
  */
 public class HttpUtils {
 	private static final int CONNECT_TIMEOUT = 10000;
@@ -25,12 +25,28 @@ public class HttpUtils {
 	 * 地址先经 InterfaceUrls.resolve, 服务器地址设置在这里生效.
 	 */
 	public static String request(String url) {
+		return request(url, false);
+	}
+
+	/**
+	 * post 为 true 时按 POST 发, 地址 "?" 后的参数放进表单正文, 不出现在地址里(账号密码这样发)
+	 */
+	public static String request(String url, boolean post) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(encodeUrl(InterfaceUrls.resolve(url))).openConnection();
+			String address = encodeUrl(InterfaceUrls.resolve(url));
+			int query = post ? address.indexOf('?') : -1;
+			conn = (HttpURLConnection) new URL(query < 0 ? address : address.substring(0, query)).openConnection();
 			conn.setConnectTimeout(CONNECT_TIMEOUT);
 			conn.setReadTimeout(READ_TIMEOUT);
-			conn.setRequestMethod("GET");
+			conn.setRequestMethod(post ? "POST" : "GET");
+			if (query >= 0) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream form = conn.getOutputStream();
+				form.write(address.substring(query + 1).getBytes("UTF-8"));
+				form.close();
+			}
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}

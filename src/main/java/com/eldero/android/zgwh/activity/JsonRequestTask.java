@@ -12,10 +12,21 @@ import org.json.JSONObject;
  * "success" 时收到 null.
  */
 abstract class JsonRequestTask extends AsyncTask<String, Void, JSONObject> {
+	private boolean post;
+
+	JsonRequestTask() {
+	}
+
+	/**
+	 * post 为 true 时参数放进 POST 正文(带密码的请求)
+	 */
+	JsonRequestTask(boolean post) {
+		this.post = post;
+	}
 
 	@Override
 	protected JSONObject doInBackground(String... urls) {
-		return ParserResult.parse(HttpUtils.request(urls[0]));
+		return ParserResult.parse(HttpUtils.request(urls[0], post));
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class Register extends BaseActivity {
 		} else if (!NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
 		} else {
-			new JsonRequestTask() {
+			new JsonRequestTask(true) {
 				@Override
 				protected void onPostExecute(JSONObject object) {
 					if (object == null) {

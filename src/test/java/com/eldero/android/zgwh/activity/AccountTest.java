@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.eldero.android.zgwh.activity.HudongTest.toast;
 import static com.eldero.android.zgwh.activity.WeatherTest.text;
@@ -56,20 +57,23 @@ public class AccountTest {
 	@Test
 	public void registerLoginChangePasswordLogout() {
 		String name = "t6" + System.nanoTime() % 100000;
-		Register r = open(Register.class);
-		assertEquals("注册成功", send(r, "注册", R.id.register_username, name, R.id.register_password, "abc123"));
-		assertTrue(r.isFinishing());
+		List<String> addresses = HudongTest.addresses(() -> {
+			Register r = open(Register.class);
+			assertEquals("注册成功", send(r, "注册", R.id.register_username, name, R.id.register_password, "abc123"));
+			assertTrue(r.isFinishing());
 
-		Login l = open(Login.class);
-		assertEquals("登录成功", login(l, name, "abc123"));
-		assertTrue(l.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(l).getResultCode());
-		assertEquals("abc123", user().getString("userPassword", ""));
-		assertEquals(name, text(open(Login.class), R.id.userName_et)); // the next login shows the user
+			Login l = open(Login.class);
+			assertEquals("登录成功", login(l, name, "abc123"));
+			assertTrue(l.isFinishing());
+			assertEquals(Activity.RESULT_OK, shadowOf(l).getResultCode());
+			assertEquals("abc123", user().getString("userPassword", ""));
+			assertEquals(name, text(open(Login.class), R.id.userName_et)); // the next login shows the user
 
-		assertEquals("密码修改成功", send(open(ModifyPwd.class), "确定", R.id.register_password_input, "abc123",
-				R.id.new_password_input, "xyz7890"));
-		assertEquals("登录成功", login(open(Login.class), name, "xyz7890"));
+			assertEquals("密码修改成功", send(open(ModifyPwd.class), "确定", R.id.register_password_input, "abc123",
+					R.id.new_password_input, "xyz7890"));
+			assertEquals("登录成功", login(open(Login.class), name, "xyz7890"));
+		});
+		assertFalse(addresses.toString(), addresses.toString().contains("password")); // passwords go in the form body
 
 		Setting setting = open(Setting.class);
 		setting.findViewById(R.id.r_login).performClick();

@@ -69,15 +69,23 @@ public class HudongTest {
 
 	/** the feedBack values of the requests the app sends during the run, decoded as the server decodes them */
 	static List<String> feedback(Runnable during) {
+		List<String> sent = new ArrayList<String>();
+		for (String query : addresses(during)) {
+			if (query.contains("&feedBack=")) {
+				sent.add(URLDecoder.decode(query.substring(query.indexOf("&feedBack=") + 10).split("&")[0], UTF_8));
+			}
+		}
+		return sent;
+	}
+
+	/** the addresses of the requests the app sends during the run */
+	static List<String> addresses(Runnable during) {
 		final List<String> sent = new ArrayList<String>();
 		ProxySelector system = ProxySelector.getDefault();
 		ProxySelector.setDefault(new ProxySelector() {
 			@Override
 			public List<Proxy> select(URI uri) {
-				String query = String.valueOf(uri.getRawQuery());
-				if (query.contains("&feedBack=")) {
-					sent.add(URLDecoder.decode(query.substring(query.indexOf("&feedBack=") + 10).split("&")[0], UTF_8));
-				}
+				sent.add(uri.toString());
 				return Collections.singletonList(Proxy.NO_PROXY);
 			}
 
