@@ -339,6 +339,7 @@ public class InfoData {
 			isHaveData = true;
 			break;
 		}
+		cursor.close();
 		return isHaveData;
 	}
 }

@@ -117,8 +117,8 @@ public class ContentWebPagerAdapter extends PagerAdapter {
         task.execute(new String[0]);
 	}
 
-	private void renderContent(int position, WebView newWebView) {
-		InfoEntity info = infoList.get(position);
+	private void renderContent(int position, final WebView newWebView) {
+		final InfoEntity info = infoList.get(position);
 		String resourceID = String.valueOf(info.getI_inforesourceid());
 		String infoID = String.valueOf(info.getI_id());
 		int phoneWidth=activity.getSharedPreferences("mainSearch", activity.MODE_PRIVATE).getInt("phoneWidth", 320);
@@ -136,12 +136,18 @@ public class ContentWebPagerAdapter extends PagerAdapter {
 			String date = DateUtils.formatTime(Long.parseLong(info.getVc_infotime().toString()));
 			content = new ContentService().getAppContent2(Integer.parseInt(resourceID), infoID, date,phoneWidth); //请求接口 返回静态页面
 		}
-		if(!"outime".equals(content)&&!"".equals(content)){
-			newWebView.clearView();
-			newWebView.loadDataWithBaseURL("file://"+AppConfig.ARTICLE_DIR+"/res"+info.getI_inforesourceid()+"/info"+infoID+"/", content, "text/html", "utf-8", "");
-		}else{
-			newWebView.loadUrl("file:///android_asset/outime.html");
-		}
+		// 正文在子线程里取, WebView 只能在主线程里用
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(!"outime".equals(content)&&!"".equals(content)){
+					newWebView.clearView();
+					newWebView.loadDataWithBaseURL("file://"+AppConfig.ARTICLE_DIR+"/res"+info.getI_inforesourceid()+"/info"+infoID+"/", content, "text/html", "utf-8", "");
+				}else{
+					newWebView.loadUrl("file:///android_asset/outime.html");
+				}
+			}
+		});
 	}
 
 	private class LoadContentTask extends AsyncTask {
