@@ -171,7 +171,7 @@ public class HometabTest {
 		final int tiles = start(8).homeList.size();
 		HomeEntity gone = home.homeList.get(7);
 		GridView grid = page(1);
-		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1)); // consumed: no tap follows
 		ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(gone.getVc_name(), menu.getTitle());
 		menu.clickOnItem(0);

@@ -204,15 +204,21 @@ public class HomeGridAdapter extends BaseAdapter {
 		switch (type) {
 		case 0:
 			noPicItemHolder.picView.setImageResource(R.drawable.homedefault);
-			if (entity.getVc_name() != null && entity.getVc_name() != "") {
+			if (!TextUtils.isEmpty(entity.getVc_name())) {
 				noPicItemHolder.nameView.setText(entity.getVc_name());
 				noPicItemHolder.nameView.setTextSize(13);
+			} else {
+				noPicItemHolder.nameView.setText("");
 			}
 			if("1".equals(entity.getHaveNew())){
 				noPicItemHolder.newBadge.setVisibility(View.VISIBLE);
+			}else{
+				noPicItemHolder.newBadge.setVisibility(View.GONE);
 			}
 			if("try".equals(entity.getIsTry())){
 				noPicItemHolder.tryBadge.setVisibility(View.VISIBLE);
+			}else{
+				noPicItemHolder.tryBadge.setVisibility(View.GONE);
 			}
 			noPicItemHolder.titleView.setText(entity.getVc_info());
 			break;
@@ -220,6 +226,8 @@ public class HomeGridAdapter extends BaseAdapter {
 			if( !TextUtils.isEmpty(entity.getVc_name())){
 				picItemHolder.nameView.setText(entity.getVc_name());
 				picItemHolder.nameView.setTextSize(13);
+			}else{
+				picItemHolder.nameView.setText("");
 			}
 			if(!TextUtils.isEmpty(entity.getVc_pic())){
 				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(entity.getVc_pic(), picItemHolder.picView, displayOptions);
@@ -228,9 +236,13 @@ public class HomeGridAdapter extends BaseAdapter {
 			}
 			if("1".equals(entity.getHaveNew())){
 				picItemHolder.newBadge.setVisibility(View.VISIBLE);
+			}else{
+				picItemHolder.newBadge.setVisibility(View.GONE);
 			}
 			if("try".equals(entity.getIsTry())){
 				picItemHolder.tryBadge.setVisibility(View.VISIBLE);
+			}else{
+				picItemHolder.tryBadge.setVisibility(View.GONE);
 			}
 			break;
 		case 2:

@@ -153,6 +153,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 						adapter.activity.startActivity(intent);
 						adapter.activity.overridePendingTransition(android.R.anim.slide_in_left,
 								android.R.anim.slide_out_right);
+						entity.setHaveNew("0");
 						new ResourceData(adapter.activity)
 								.updateResIsNew(entity);
 					} else {

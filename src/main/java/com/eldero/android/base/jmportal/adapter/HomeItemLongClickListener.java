@@ -25,8 +25,9 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		} else{
 			new ExitHelper(adapter.activity).handleLongClick(page, page * 6 + position,
 					adapter.entities, adapter.handler);
+			return true;
 		}
-		// Returning false leaves the long press unconsumed.
+		// The add tile's long press is left unconsumed.
 		return false;
 	}
 
