@@ -202,7 +202,7 @@ public class HometabTest {
 			channel.put("FLAG", "c");
 			DatabaseOpenHelper.getInstance(RuntimeEnvironment.getApplication()).insert("CHANNEL", null, channel);
 		}
-		int tiles = start(1).homeList.size();
+		int tiles = start(3).homeList.size(); // past the two stored channels: the portal's tiles
 		home.onPause(); // the host pauses the tab it leaves and resumes the one it shows
 		tabs.getTabHost().setCurrentTab(1);
 		ResourceSub sub = (ResourceSub) tab(1);
