@@ -171,7 +171,7 @@ public class HometabTest {
 		final int tiles = start(8).homeList.size();
 		HomeEntity gone = home.homeList.get(7);
 		GridView grid = page(1);
-		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1)); // consumed: no tap follows
 		ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(gone.getVc_name(), menu.getTitle());
 		menu.clickOnItem(0);
@@ -202,7 +202,7 @@ public class HometabTest {
 			channel.put("FLAG", "c");
 			DatabaseOpenHelper.getInstance(RuntimeEnvironment.getApplication()).insert("CHANNEL", null, channel);
 		}
-		int tiles = start(1).homeList.size();
+		int tiles = start(3).homeList.size(); // past the two stored channels: the portal's tiles
 		home.onPause(); // the host pauses the tab it leaves and resumes the one it shows
 		tabs.getTabHost().setCurrentTab(1);
 		ResourceSub sub = (ResourceSub) tab(1);
