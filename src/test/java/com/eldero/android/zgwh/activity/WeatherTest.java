@@ -79,6 +79,9 @@ public class WeatherTest {
 		assertEquals(R.drawable.img7, icon(w, R.id.img_bottom_two));
 		assertEquals(R.drawable.img0, icon(w, R.id.img_bottom_five));
 		assertEquals("小雨", text(w, R.id.bottom_weather_two));
+		w.cityWeather.setC_img_today("32"); // a code past the 32 icons keeps the icon shown
+		w.updateViews();
+		assertEquals(R.drawable.img1, icon(w, R.id.img_weather));
 
 		w.findViewById(R.id.btn_search).performClick();
 		Intent pick = shadowOf(w).getNextStartedActivityForResult().intent;
