@@ -23,8 +23,11 @@ class WebViewHuDongClient extends WebViewClient {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // A new Timer is made for each page start; its task first runs timeout ms later, then
-        // every 100 ms.
+        // A new Timer is made for each page start, the one of an earlier start (a redirect) is
+        // cancelled; its task first runs timeout ms later, then every 100 ms.
+        if (webView.timer != null) {
+            webView.timer.cancel();
+        }
         webView.timer = new Timer();
         com.eldero.android.zgwh.activity.WebViewProgressTimerTask task = new com.eldero.android.zgwh.activity.WebViewProgressTimerTask(this);
         webView.timer.schedule(task, webView.timeout, 100L);

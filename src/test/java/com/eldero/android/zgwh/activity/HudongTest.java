@@ -156,6 +156,7 @@ public class HudongTest {
 
 		// a page that is not loaded 10 s after it started is left with a warning
 		final WebViewHuDong slow = page("1"), quick = page("1");
+		shadowOf(quick.webView).getWebViewClient().onPageStarted(quick.webView, loaded, null); // then redirected
 		shadowOf(slow.webView).getWebViewClient().onPageStarted(slow.webView, loaded, null);
 		shadowOf(quick.webView).getWebViewClient().onPageStarted(quick.webView, loaded, null);
 		shadowOf(quick.webView).getWebViewClient().onPageFinished(quick.webView, loaded);
