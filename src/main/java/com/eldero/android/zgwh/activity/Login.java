@@ -103,13 +103,14 @@ public class Login extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back finishes only when exit is enabled. Returning true consumes every key, so
-			// default back handling never runs.
+			// Back finishes only when exit is enabled. Returning true consumes Back, so default
+			// back handling never runs; other keys keep their default handling.
 			if (!AppState.exitDisabled) {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

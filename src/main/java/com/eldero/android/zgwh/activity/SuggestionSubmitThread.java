@@ -34,17 +34,17 @@ class SuggestionSubmitThread extends Thread {
         } else {
             String result = HttpUtils.request(InterfaceUrls.getInstance().getFeedbackUrl(content));
             try {
-                // No message is sent when the reply is null or empty, when parsing fails, or when
-                // operate is missing.
+                // A null or empty reply, one that fails to parse or lacks operate keeps what 0,
+                // which the handler shows as a failure.
                 if (!"".equals(result) && result != null) {
                     JSONObject object = new JSONObject(result);
                     submitListener.suggestion.topText = object.getString("operate");
                     message.what = 111;
-                    submitListener.suggestion.handler.sendMessage(message);
                 }
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             }
+            submitListener.suggestion.handler.sendMessage(message);
         }
     }
 }

@@ -118,13 +118,14 @@ public class LocationHelper {
 		LocationListener locationListener  = new NetworkLocationListener(this);
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
 		Location networkLocation = locationManager.getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
-		// With no last known network position, the SDK is started instead. LocationChange below
-		// then gets the previous static coordinates, which are 0,0 before any fix.
+		// With no last known network position, the SDK is started instead, and its fix sends the
+		// LocationChange.
 		if (networkLocation != null) {
 			latitude = networkLocation.getLatitude();
 			longitude = networkLocation.getLongitude();
 		} else {
 			startLocation();
+			return;
 		}
 		LocationChange changeUpdateListener = new LocationChange(longitude, latitude);
 		changeUpdateListener.execute();
