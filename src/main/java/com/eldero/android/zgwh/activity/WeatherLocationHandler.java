@@ -17,14 +17,14 @@ class WeatherLocationHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (message.what == WeatherActivity.LEVEL_TWO) {
-            // cityCode is saved before the null check, so a failed lookup also writes the cityCode
-            // key.
+            // cityCode is saved only when the lookup found one, so a failed lookup keeps the saved
+            // key and the next start locates again.
             weatherActivity.cityCode = weatherActivity.weatherLoader.getCityCode();
-            weatherActivity.prefs.edit().putString("cityCode", weatherActivity.cityCode).commit();
             // A null code only shows a toast; otherwise the forecast is fetched on a new thread.
             if (weatherActivity.cityCode == null) {
                 Toast.makeText(weatherActivity, "定位失败...", Toast.LENGTH_SHORT).show();
             } else {
+                weatherActivity.prefs.edit().putString("cityCode", weatherActivity.cityCode).commit();
                 new WeatherLocationThread(this).start();
             }
         }
