@@ -83,6 +83,14 @@ class ColumnSearchResultHandler extends Handler {
 			search.backText.setVisibility(View.VISIBLE);
 			Toast.makeText(search, "未能检索到任何信息", Toast.LENGTH_SHORT).show();
 			search.searchButton.setClickable(true);
+			// 加载更多失败: 页码退回, 脚恢复可点, 下次再加载这一页
+			if (search.loading) {
+				search.currentPage--;
+				search.loading = false;
+			}
+			search.footText.setVisibility(View.VISIBLE);
+			search.footProgress.setVisibility(View.GONE);
+			search.footView.setClickable(true);
 		}
 
 		super.handleMessage(msg);
