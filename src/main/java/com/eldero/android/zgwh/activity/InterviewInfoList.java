@@ -103,9 +103,9 @@ public class InterviewInfoList extends BaseActivity {
 
 		if (homeEntity != null) {
 			titleView.setText(homeEntity.getVc_name());
+			// The entity id as text is used for both stored reads and network requests.
+			channelId = String.valueOf(homeEntity.getI_id());
 		}
-		// The entity id as text is used for both stored reads and network requests.
-		channelId = String.valueOf(homeEntity.getI_id());
 	}
 
 	private void initFootView() {
@@ -173,9 +173,11 @@ public class InterviewInfoList extends BaseActivity {
 
 	final void appendList() {
 		tempList = infoService.getInfoList(channelId, 0, page, "r");
-		if (tempList.size() > 0) {
-			latestKey = firstKey = tempList.get(0).getKey();
-			topId = tempList.get(0).getTopId();
+		// The pull-down refresh asks for page 1, so its key and topId stay those of the list's first
+		// item, not of the appended page.
+		if (infoList.size() > 0) {
+			latestKey = firstKey = infoList.get(0).getKey();
+			topId = infoList.get(0).getTopId();
 		} else {
 			firstKey = "";
 			topId = "";

@@ -71,6 +71,7 @@ public class InterviewTest {
 		Portal.waitUntil(() -> !first.isRequesting);
 		assertEquals(2, first.infoList.size());
 		offline();
+		assertTrue(open(InterviewInfoList.class, new Intent()).infoList.isEmpty()); // no channel given: an empty list
 		InterviewInfoList again = list();
 		assertEquals(2, again.infoList.size());
 		assertEquals(again.getString(R.string.bad_net_warning), toast());
