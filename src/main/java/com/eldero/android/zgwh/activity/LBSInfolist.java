@@ -143,6 +143,7 @@ public class LBSInfolist extends BaseActivity{
 				lastKey = infoList.get(position - 1).getKey();
 				lastTopId = infoList.get(position - 1).getTopId();
 				infoListAdapter = new InfoListAdapter(infoList, LBSInfolist.this);
+				listView.setAdapter(infoListAdapter);
 				infoListAdapter.notifyDataSetChanged();
 				
 				// "positon" is the key LBSContent reads; result 1 comes back to onActivityResult.
@@ -217,6 +218,8 @@ public class LBSInfolist extends BaseActivity{
 				isListLoaded = false;
 				Toast.makeText(LBSInfolist.this, getString(R.string.bad_net_warning),
 						Toast.LENGTH_SHORT).show();
+				// 下拉松手时列表头已进入刷新状态, 没有请求就在这里收起
+				listView.onRefreshComplete();
 			}
 		}
 	};

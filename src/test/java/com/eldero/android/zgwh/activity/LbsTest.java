@@ -1,6 +1,9 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -85,5 +88,13 @@ public class LbsTest {
 		final LBSContent page = next(l, LBSContent.class);
 		page.viewPager.setCurrentItem(9);
 		Portal.waitUntil(() -> page.infoList.size() == 12 && page.canLoadMore);
+		page.findViewById(R.id.content_back).performClick();
+		back(page, l);
+		assertEquals(l.listView.getAdapter().getCount(), l.listView.getCount()); // the list shows the 12 rows
+		offline(); // a pull with no network ends the refresh
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 2000 }, { MotionEvent.ACTION_UP, 2000 } }) {
+			l.listView.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
+		}
+		assertEquals(View.GONE, ((ViewGroup) l.listView.getAdapter().getView(0, null, l.listView)).getChildAt(0).getVisibility());
 	}
 }
