@@ -193,6 +193,7 @@ public class MainSearch extends BaseActivity {
 			keyword = searchEdit.getText().toString();
 			searchButton.setClickable(false);
 			searchResults.clear();
+			searchAdapter.notifyDataSetChanged();
 			footView.setVisibility(View.GONE);
 			proRelLayout.setVisibility(View.VISIBLE);
 

@@ -48,6 +48,9 @@ public class MainSearchTest {
 		back(page, search);
 		assertEquals(15, search.searchResults.size());
 		assertEquals(first, search.searchResults.get(0).getTitle());
+		search.searchButton.performClick(); // a new search empties the list shown
+		assertEquals(search.resultListView.getAdapter().getCount(), search.resultListView.getCount());
+		Portal.waitUntil(() -> !search.isSearching);
 	}
 
 	@Test
