@@ -18,8 +18,7 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         collection.showDeleteDialog((CollectionEntity) collection.collectionList.get(position), position);
-        // Returning false leaves the long press unconsumed, so the normal item click may also
-        // fire.
-        return false;
+        // The long press is consumed, so the normal item click does not fire as well.
+        return true;
     }
 }

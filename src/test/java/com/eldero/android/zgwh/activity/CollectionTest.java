@@ -48,7 +48,7 @@ public class CollectionTest {
 
 	/** a long press on row i and the dialog's answer */
 	static void longPress(Collection list, int i, int button) {
-		list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, i, i);
+		assertTrue(list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, null, i, i)); // no item click too
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 		Portal.waitUntil(() -> true);
 	}
