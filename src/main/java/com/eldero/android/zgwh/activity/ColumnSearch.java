@@ -197,7 +197,10 @@ public class ColumnSearch extends BaseActivity {
 			currentPage++;
 			searchService.new KeyWord(keyword, currentPage, handler, id)
 					.execute();
-		} else {
+		} else if (!loading) {
+			// 没有网络: 脚换回文字, 可再点
+			footText.setVisibility(View.VISIBLE);
+			footProgress.setVisibility(View.GONE);
 			Toast.makeText(ColumnSearch.this,
 					getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();

@@ -16,16 +16,17 @@ class ColumnSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		search.keyword = search.searchEdit.getText().toString();
-		// Only the exact empty string is rejected, and message 567 makes the handler prompt for
-		// input. Surrounding spaces are trimmed only when the query is sent.
-		if ("".equals(search.keyword)) {
+		// A keyword of nothing but spaces counts as empty, and message 567 makes the handler
+		// prompt for input. Surrounding spaces are trimmed when the query is sent.
+		if ("".equals(search.keyword.trim())) {
 			Message msg = new Message();
 			msg.what = 567;
 			search.handler.sendMessage(msg);
 		} else {
-			// hasMore marks the next result as a first page. Old results and the footer are
-			// cleared so the new list starts fresh.
+			// hasMore marks the next result as a first page, and a pending load-more no longer
+			// counts. Old results and the footer are cleared so the new list starts fresh.
 			search.hasMore = true;
+			search.loading = false;
 			search.currentPage = 1;// 倒回第一页
 			search.listView.removeFooterView(search.footView);
 			search.results.clear();// 结果清空
