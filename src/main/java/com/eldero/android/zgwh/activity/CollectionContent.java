@@ -219,7 +219,10 @@ public class CollectionContent extends BaseActivity implements
 			if (!new File(imagePath).exists()) {
 				saveDefaultImage(imagePath);
 			}
-			oks.setImagePath(imagePath);
+			// A default image that could not be written is left out of the share.
+			if (new File(imagePath).exists()) {
+				oks.setImagePath(imagePath);
+			}
 
 		} else {
 			oks.setImagePath(new HomeViewHelper().getImagePath(
@@ -250,6 +253,8 @@ public class CollectionContent extends BaseActivity implements
 			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partly written file would be reused by every later share.
+			defaultImageFile.delete();
 		}
 	}
 

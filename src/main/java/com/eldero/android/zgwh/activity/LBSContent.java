@@ -138,7 +138,8 @@ public class LBSContent extends BaseActivity implements View.OnTouchListener{
 		map.put("relativeback", proRelLayout);
 
 		// Every item starts unread, so readFlags.size() matches infoList.size() when the adapter
-		// is built.
+		// is built; a new intent's list replaces the old flags.
+		readFlags.clear();
 		for (int i = 0; i < infoList.size(); i++) {
 			readFlags.add(false);
 		}
