@@ -74,7 +74,7 @@ public class AppStartTest {
 		final Home home = (Home) host.getTabActivity(0);
 		Portal.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return home.homeList != null && home.homeList.size() > 0;
+				return home.homeList != null && home.homeList.size() > 1;
 			}
 		});
 		System.out.println("screen: Home, tiles " + home.homeList.size());

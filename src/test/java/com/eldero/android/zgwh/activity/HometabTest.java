@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -105,6 +106,11 @@ public class HometabTest {
 		return -1;
 	}
 
+	/** waits until each tile is listed: the list is read again as the portal's channels are stored */
+	void waitForTiles(String... keys) {
+		Portal.waitUntil(() -> Arrays.stream(keys).allMatch(key -> tile(key) >= 0));
+	}
+
 	SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("Weimenhui", 0);
 	}
@@ -145,6 +151,7 @@ public class HometabTest {
 				{ "r21", "WebViewHuDong" }, { "r22", "WeatherActivity" }, { "r23", "Suggestion" },
 				{ "r24", "RevelationInfolist" }, { "r31", "Infolist", "weibo" }, { "r32", "Infolist", "weibo" },
 				{ "r51", "LBSInfolist" }, { "r61", "InterviewInfoList" }, { "r71", "Infolist" } };
+		waitForTiles(Arrays.stream(routes).map(route -> route[0]).toArray(String[]::new));
 		for (String[] route : routes) {
 			Intent next = tap(tile(route[0]));
 			assertEquals(route[0], getClass().getPackage().getName() + "." + route[1], next.getComponent().getClassName());
@@ -294,7 +301,9 @@ public class HometabTest {
 		freshProcess();
 		start(1);
 		assertTrue(ShadowToast.showedToast(warning));
-		for (String key : new String[] { "c1", "c3", "r15", "r22", "r31", "r51", "r61", "r71" }) {
+		String[] keys = { "c1", "c3", "r15", "r22", "r31", "r51", "r61", "r71" };
+		waitForTiles(keys);
+		for (String key : keys) {
 			ShadowToast.reset();
 			assertNull(key, tap(tile(key)));
 			assertEquals(key, warning, ShadowToast.getTextOfLatestToast());

@@ -43,7 +43,7 @@ public class InfolistTest {
 	/** the home grid as loaded from the server; a tap on the tile named name gives the Intent it starts */
 	static Intent tap(String name) {
 		final Home home = Robolectric.buildActivity(Home.class).setup().get();
-		Portal.waitUntil(() -> home.homeList != null && home.homeList.size() > 1);
+		Portal.waitUntil(() -> home.homeList != null && home.homeList.stream().anyMatch(tile -> name.equals(tile.getVc_name())));
 		int i = 0;
 		while (!home.homeList.get(i).getVc_name().equals(name)) {
 			i++;
