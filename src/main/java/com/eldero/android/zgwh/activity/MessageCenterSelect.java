@@ -56,7 +56,7 @@ public class MessageCenterSelect extends BaseActivity {
 		/**
 		 * 切换栏目
 		 */
-		cn.jpush.android.api.d.a(this, null,new MessageCenterService().getSortHashSet(context));
+		cn.jpush.android.api.JPushInterface.setAliasAndTags(this, null,new MessageCenterService().getSortHashSet(context));
 		// Sorts are requested from page 1 with the stored sort string.
 		selectService.reqPushSorts(sortString, 1, requestCallback);
 	}
@@ -93,7 +93,7 @@ public class MessageCenterSelect extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		if (paramInt == 4) {
-			cn.jpush.android.api.d.a(this, null,new MessageCenterService().getSortHashSet(this));
+			cn.jpush.android.api.JPushInterface.setAliasAndTags(this, null,new MessageCenterService().getSortHashSet(this));
 			// finish follows the call above, so it runs before the page closes.
 			finish();
 		}

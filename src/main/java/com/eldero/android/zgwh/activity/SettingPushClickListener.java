@@ -17,7 +17,7 @@ class SettingPushClickListener implements View.OnClickListener {
 		setting.preferences.edit().putBoolean("PushOrNo", setting.pushEnabled).commit();
 		if (setting.pushEnabled) {
 			setting.pushButton.setBackgroundResource(R.drawable.pushopen);
-			cn.jpush.android.api.d.a(setting.getApplicationContext());
+			cn.jpush.android.api.JPushInterface.init(setting.getApplicationContext());
 		} else {
 			setting.pushButton.setBackgroundResource(R.drawable.pushclose);
 		}

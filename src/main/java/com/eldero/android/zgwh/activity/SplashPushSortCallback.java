@@ -14,7 +14,7 @@ class SplashPushSortCallback implements RequestCallback {
 	}
 
 	public void onSuccess(String result) {
-		cn.jpush.android.api.d.a(splash, null, new MessageCenterService().getSortHashSet(splash));
+		cn.jpush.android.api.JPushInterface.setAliasAndTags(splash, null, new MessageCenterService().getSortHashSet(splash));
 	}
 
 	public void onFailure(String message) {

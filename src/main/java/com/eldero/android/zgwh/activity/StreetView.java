@@ -10,15 +10,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.eldero.android.zgwh.activity.helper.PanoramaView;
-import com.tencent.street.a_2;
-import com.tencent.street.b_2;
+import com.tencent.street.StreetViewListener;
+import com.tencent.street.StreetViewShow;
 import com.tencent.street.map.basemap.GeoPoint;
+import com.tencent.street.overlay.ItemizedOverlay;
 
 /**
  * Passed as the listener in its own panorama request in onCreate, so the callbacks below are
  * invoked on this activity.
  */
-public class StreetView extends Activity implements a_2 {
+public class StreetView extends Activity implements StreetViewListener {
 	ViewGroup rootLayout;
 	ImageView imageView;
 	View overlayView;
@@ -43,7 +44,7 @@ public class StreetView extends Activity implements a_2 {
 		String key = "YOUR_STREET_VIEW_KEY";
 		// Coordinates are integer microdegrees: 39984622 is 39.984622 × 1,000,000.
 		GeoPoint gp = new com.tencent.street.map.basemap.GeoPoint((int) Math.round(latitude * 1E6), (int) Math.round(longitude * 1E6));
-		b_2.a().a(this, gp, radius,
+		StreetViewShow.getInstance().showStreetView(this, gp, radius,
 				this, (float)pitch, 0, key);
 
 	}
@@ -51,25 +52,25 @@ public class StreetView extends Activity implements a_2 {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Paired with the request made in onCreate, and runs after super.onDestroy().
-		b_2.a().e();
+		StreetViewShow.getInstance().destory();
 	}
 	
 	
-	public com.tencent.street.c.a_2 a() {
+	public ItemizedOverlay getOverlay() {
 		return panoramaView;
 	}
-	public void b() {
+	public void onAuthFail() {
 		
 	}
-	public void c() {
+	public void onDataError() {
 		
 	}
-	public void d() {
+	public void onLoaded() {
 		// View work is posted with runOnUiThread so it runs on the UI thread whichever thread
 		// calls back.
 		runOnUiThread(new StreetViewShowRunnable(this));
 	}
-	public void e() {
+	public void onNetError() {
 		
 	}
 	public void onViewReturn(View view) {

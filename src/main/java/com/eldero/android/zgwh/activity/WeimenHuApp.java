@@ -34,8 +34,8 @@ public class WeimenHuApp extends Application {
 
 		// 极光推送注册 判断是否开启消息推送
 		if (getSharedPreferences("Weimenhui", 0).getBoolean("PushOrNo", true)) {
-			cn.jpush.android.api.d.a(false);
-			cn.jpush.android.api.d.a(this);
+			cn.jpush.android.api.JPushInterface.setDebugMode(false);
+			cn.jpush.android.api.JPushInterface.init(this);
 		}
 		//初始化ImageLoader
 		initImageLoader(getApplicationContext());

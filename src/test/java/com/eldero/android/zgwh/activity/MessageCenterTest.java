@@ -157,7 +157,7 @@ public class MessageCenterTest {
 		sorts.getAdapter().getView(3, null, sorts).performClick();
 		select.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(select.isFinishing());
-		assertEquals(new HashSet<String>(Arrays.asList("1", "2", "3")), cn.jpush.android.api.d.tags);
+		assertEquals(new HashSet<String>(Arrays.asList("1", "2", "3")), cn.jpush.android.api.JPushInterface.tags);
 
 		final List<PushListEntity> before = center.pushList;
 		controller.resume();
@@ -192,12 +192,12 @@ public class MessageCenterTest {
 			assertNull(center.pushList);
 			assertEquals(View.VISIBLE, center.collectionBackText.getVisibility());
 			assertEquals(0, center.pushListView.getFooterViewsCount());
-			cn.jpush.android.api.d.tags = new HashSet<String>(Arrays.asList("9"));
+			cn.jpush.android.api.JPushInterface.tags = new HashSet<String>(Arrays.asList("9"));
 			MessageCenterSelect select = Robolectric.buildActivity(MessageCenterSelect.class).setup().get();
 			final long end = System.currentTimeMillis() + 1500;
 			Portal.waitUntil(() -> System.currentTimeMillis() > end);
 			assertEquals(0, ((ListView) select.findViewById(R.id.infolist)).getAdapter().getCount());
-			assertTrue(cn.jpush.android.api.d.tags.isEmpty());
+			assertTrue(cn.jpush.android.api.JPushInterface.tags.isEmpty());
 		} finally {
 			System.setProperty("portal.host", host);
 		}

@@ -58,10 +58,10 @@ public class SettingTest {
 		setting = open();
 		assertEquals(R.drawable.pushclose, look(setting, R.id.push_btn));
 		assertEquals(R.drawable.pushclose, look(setting, R.id.weather_btn));
-		cn.jpush.android.api.d.started = false;
+		cn.jpush.android.api.JPushInterface.started = false;
 		setting.findViewById(R.id.push_btn).performClick();
 		assertTrue(prefs.getBoolean("PushOrNo", false));
-		assertTrue(cn.jpush.android.api.d.started); // push starts again at once
+		assertTrue(cn.jpush.android.api.JPushInterface.started); // push starts again at once
 	}
 
 	@Test

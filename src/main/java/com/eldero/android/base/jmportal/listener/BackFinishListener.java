@@ -25,7 +25,7 @@ public class BackFinishListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		cn.jpush.android.api.d.a(activity, null, new MessageCenterService().getSortHashSet(activity));
+		cn.jpush.android.api.JPushInterface.setAliasAndTags(activity, null, new MessageCenterService().getSortHashSet(activity));
 		activity.finish();
 	}
 }

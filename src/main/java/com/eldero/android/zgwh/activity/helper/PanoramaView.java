@@ -1,9 +1,9 @@
 package com.eldero.android.zgwh.activity.helper;
 
-import com.tencent.street.c.a_2;
+import com.tencent.street.overlay.ItemizedOverlay;
 
 /**
  * 街景的全景视图, 由街景服务交给 StreetView.
  */
-public class PanoramaView implements a_2 {
+public class PanoramaView extends ItemizedOverlay {
 }

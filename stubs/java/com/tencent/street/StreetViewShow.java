@@ -8,32 +8,32 @@ import com.tencent.street.map.basemap.GeoPoint;
 
 /**
  * Stand-in for the street-view SDK's service (a renderer that isn't rebuilt here). A request hands
- * the listener a plain view for the requested point, then tells it to show it; e() releases it.
+ * the listener a plain view for the requested point, then tells it to show it; destory() releases it.
  */
-public class b_2 {
-	private static b_2 instance;
-	private a_2 listener;
+public class StreetViewShow {
+	private static StreetViewShow instance;
+	private StreetViewListener listener;
 
-	public static b_2 a() {
+	public static StreetViewShow getInstance() {
 		if (instance == null) {
-			instance = new b_2();
+			instance = new StreetViewShow();
 		}
 		return instance;
 	}
 
 	/** requests the panorama at the point */
-	public void a(Context context, GeoPoint point, int radius, a_2 streetListener, float pitch, int heading, String key) {
+	public void showStreetView(Context context, GeoPoint point, int radius, StreetViewListener streetListener, float pitch, int heading, String key) {
 		listener = streetListener;
 		TextView view = new TextView(context);
 		view.setBackgroundColor(Color.DKGRAY);
 		view.setTextColor(Color.WHITE);
 		view.setText("街景 " + point.latitudeE6 / 1e6 + ", " + point.longitudeE6 / 1e6);
 		listener.onViewReturn(view);
-		listener.d();
+		listener.onLoaded();
 	}
 
 	/** releases the request */
-	public void e() {
+	public void destory() {
 		listener = null;
 	}
 }

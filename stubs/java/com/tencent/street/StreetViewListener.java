@@ -2,19 +2,21 @@ package com.tencent.street;
 
 import android.view.View;
 
+import com.tencent.street.overlay.ItemizedOverlay;
+
 /** Stand-in for the street-view SDK's listener, with the names the app implements. */
-public interface a_2 {
+public interface StreetViewListener {
 	/** the overlay shown over the panorama */
-	com.tencent.street.c.a_2 a();
+	ItemizedOverlay getOverlay();
 
-	void b();
+	void onAuthFail();
 
-	void c();
+	void onDataError();
 
 	/** the view is ready to show */
-	void d();
+	void onLoaded();
 
-	void e();
+	void onNetError();
 
 	/** the panorama view for the requested point */
 	void onViewReturn(View view);

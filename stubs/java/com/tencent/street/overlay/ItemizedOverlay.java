@@ -1,5 +1,5 @@
-package com.tencent.street.c;
+package com.tencent.street.overlay;
 
 /** Stand-in for the street-view SDK's overlay type, which the app's panorama view is. */
-public interface a_2 {
+public abstract class ItemizedOverlay {
 }
