@@ -2,7 +2,7 @@ package com.eldero.urls;
 
 import com.eldero.android.zgwh.activity.BaseActivity;
 import com.eldero.state.AppConfig;
-import com.eldero.platform.net.NetworkUtils;
+import com.eldero.platform.util.NetworkUtils;
 import com.eldero.platform.util.HttpUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -3,8 +3,8 @@ package com.eldero.urls;
 import android.content.Context;
 
 import com.eldero.platform.net.HttpRequester;
-import com.eldero.platform.net.NetworkUtils;
 import com.eldero.platform.net.RequestCallback;
+import com.eldero.platform.util.NetworkUtils;
 
 // 推送详情请求,仅在网络可用时发出
 public class PushRequester {

@@ -9,7 +9,7 @@ import com.eldero.model.dao.DatabaseOpenHelper;
 import com.eldero.model.dao.InfoData;
 import com.eldero.model.entity.HomeEntity;
 import com.eldero.model.entity.InfoEntity;
-import com.eldero.platform.net.NetworkUtils;
+import com.eldero.platform.util.NetworkUtils;
 import com.eldero.state.TextUtil;
 import com.eldero.urls.InterfaceUrls;
 

@@ -35,7 +35,7 @@ public class MessageCenterSelectService {
 	}
 
 	/**
-	 * 请求推送分类; 两种 RequestCallback 都可传入(util 的继承自 net 的).
+	 * 请求推送分类.
 	 * 分类存库成功后调 onSuccess, 否则调 onFailure.
 	 */
 	public void reqPushSorts(String sort, int flag, final RequestCallback callback) {

@@ -18,13 +18,6 @@ public class NetworkUtils {
 	}
 
 	/**
-	 * 与 isNetworkAvailable 相同
-	 */
-	public static boolean checkNetwork(Context context) {
-		return isNetworkAvailable(context);
-	}
-
-	/**
 	 * 当前连接是 Wi-Fi
 	 */
 	public static boolean isWifi(Context context) {

@@ -18,7 +18,7 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 /**
  * 账户绑定 
  */
-public class ManagerBind extends com.eldero.platform.component.activity.BaseActivity {
+public class ManagerBind extends BaseActivity {
 
 	int selectedIndex = 0;
 	/**
@@ -45,7 +45,7 @@ public class ManagerBind extends com.eldero.platform.component.activity.BaseActi
 	private void initViews() {
 		bindListView = (ListView) findViewById(R.id.bindaccount_list);
 		backButton = (Button) findViewById(R.id.back);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new BindBackClickListener(this));
 
 		bindListView.setSelector(R.drawable.listview_item_select);
 		bindListView.setCacheColorHint(0);

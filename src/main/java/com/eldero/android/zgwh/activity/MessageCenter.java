@@ -25,7 +25,7 @@ import com.eldero.model.blf.MessageCenterService;
 import com.eldero.model.blf.PushService;
 import com.eldero.model.entity.PushListEntity;
 import com.eldero.platform.component.view.PushRefreshListView;
-import com.eldero.platform.util.NetworkUtil;
+import com.eldero.platform.util.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -193,7 +193,7 @@ public class MessageCenter extends BaseActivity {
 	 */
 	final void loadPushList() {
 		// Unlike refreshList, this keeps the current sortId.
-		if (NetworkUtil.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			pushListView.onRefreshStart();
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {
@@ -209,7 +209,7 @@ public class MessageCenter extends BaseActivity {
 		pushListView.onRefreshStart();
 		// sortId is read again before each refresh, so a change of columns takes effect. Without
 		// network the pull-to-refresh state is closed at once.
-		if (NetworkUtil.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			sortId = messageService.getStrBySortIdIsChecked(this);
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {

@@ -11,7 +11,7 @@ import com.eldero.android.base.jmportal.listener.BackFinishListener;
 import com.eldero.model.blf.MessageCenterSelectService;
 import com.eldero.model.blf.MessageCenterService;
 import com.eldero.model.entity.PushSortsEntity;
-import com.eldero.platform.util.RequestCallback;
+import com.eldero.platform.net.RequestCallback;
 
 import java.util.ArrayList;
 

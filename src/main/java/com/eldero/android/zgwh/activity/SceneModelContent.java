@@ -17,7 +17,7 @@ import com.eldero.android.base.jmportal.adapter.InfoContentPagerAdapter;
 import com.eldero.android.zgwh.activity.helper.TouchScriptInvoker;
 import com.eldero.model.blf.InfoListService;
 import com.eldero.model.entity.InfoEntity;
-import com.eldero.platform.net.NetworkUtil;
+import com.eldero.platform.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class SceneModelContent extends BaseActivity implements View.OnTouchListe
 		// totalCount serves as the page number of the request, not an item count; e.g. "count"
 		// 3 requests page 4. The handler takes it back when the page is not loaded.
 		totalCount ++;
-		if (!NetworkUtil.isNetworkAvailable(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			Message message = new Message();
 			// Offline: message 456 goes to the handler and no request is sent.
 			message.what = 456;

@@ -19,7 +19,7 @@ import com.eldero.model.blf.InfoListService;
 import com.eldero.model.dataparser.ParserInfoList;
 import com.eldero.model.entity.InfoEntity;
 import com.eldero.model.entity.ResourceEntity;
-import com.eldero.platform.net.NetworkUtil;
+import com.eldero.platform.util.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public class SceneModelInfolist extends BaseActivity {
 
 		// Offline, the refresh view is stopped and a toast shown, but the GetInfo below is started
 		// either way.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			((PullToRefreshListView)listView).onRefreshComplete();
 			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
 					.show();
@@ -231,7 +231,7 @@ public class SceneModelInfolist extends BaseActivity {
 		int type = 0;
 		pageNo = 1;
 
-		if (NetworkUtil.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			isLoading = true;
 			InfoListService.GetInfo getInfo = infoListService.new GetInfo(
 					resId, "", "", lastKey, lastTopId, type, pageNo,"r");

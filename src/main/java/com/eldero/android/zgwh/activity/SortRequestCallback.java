@@ -1,6 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
-import com.eldero.platform.util.RequestCallback;
+import com.eldero.platform.net.RequestCallback;
 
 /**
  * 功能:推送分类取回后刷新分类列表

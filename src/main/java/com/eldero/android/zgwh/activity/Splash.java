@@ -21,7 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.eldero.model.blf.MessageCenterSelectService;
 import com.eldero.model.blf.SplashService;
-import com.eldero.platform.net.NetworkUtil;
+import com.eldero.platform.util.NetworkUtils;
 import com.eldero.platform.net.RequestCallback;
 import com.eldero.state.AppConfig;
 import com.eldero.android.zgwh.activity.helper.LocationHelper;
@@ -86,7 +86,7 @@ public class Splash extends BaseActivity {
 		// Relies on initViews having set splashService and prefs.
 		splashService.new SiteState(prefs).execute();
 			initImages();
-			if(NetworkUtil.isNetworkAvailable(this)){
+			if(NetworkUtils.isNetworkAvailable(this)){
 				// Must follow initImages, which creates the handler passed here.
 				LocationHelper locHelper = new LocationHelper(this,handler);
 				locHelper.locateByNetwork();

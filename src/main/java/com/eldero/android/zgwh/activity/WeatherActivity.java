@@ -307,7 +307,7 @@ public class WeatherActivity extends Activity {
 		if (resultCode == RESULT_OK && data!= null) { // 为了处理 ResultCode == RESULT_CANCE的情况
 			cityCode = data.getStringExtra("cityCode");
 			// Offline, no request starts and the screen keeps its old data.
-			if (NetworkUtils.checkNetwork(this)) {
+			if (NetworkUtils.isNetworkAvailable(this)) {
 				WeatherForecastThread thread = new WeatherForecastThread(this);
 				thread.start();
 			}
