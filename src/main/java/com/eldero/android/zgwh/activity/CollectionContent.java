@@ -279,7 +279,7 @@ public class CollectionContent extends BaseActivity implements
 		@Override
 		public void onClick(View v) {
 			
-			 ContentFontSizeListener2 contentFontSizeListener= new ContentFontSizeListener2(CollectionContent.this);
+			 CollectionFontSizeListener contentFontSizeListener= new CollectionFontSizeListener(CollectionContent.this);
 			 // The font-size popup reports back through the same page listener the pager uses.
 			 contentFontSizeListener.setPopSizeListener(pageListener);
 			 contentFontSizeListener.onClick(v);

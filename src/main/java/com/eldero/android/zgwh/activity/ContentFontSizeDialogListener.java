@@ -11,9 +11,9 @@ import com.eldero.android.base.jmportal.adapter.ContentWebPagerAdapter;
  */
 
 class ContentFontSizeDialogListener implements DialogInterface.OnClickListener {
-    final ContentFontSizeListener2 parent;
+    final CollectionFontSizeListener parent;
 
-    ContentFontSizeDialogListener(ContentFontSizeListener2 contentfontsizelistener) {
+    ContentFontSizeDialogListener(CollectionFontSizeListener contentfontsizelistener) {
         parent = contentfontsizelistener;
     }
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.eldero.android.base.jmportal.adapter.SearchResultAdapter2;
+import com.eldero.android.base.jmportal.adapter.SearchResultAdapter;
 import com.eldero.android.zgwh.activity.helper.SearchEnginePopup;
 import com.eldero.android.zgwh.activity.helper.VoiceInputListener;
 import com.eldero.model.blf.MainSearchService;
@@ -42,7 +42,7 @@ public class MainSearch extends BaseActivity {
 	View footView;
 	TextView footTextView;
 	ProgressBar footProgress;
-	SearchResultAdapter2 searchAdapter;
+	SearchResultAdapter searchAdapter;
 	private Button backButton;
 	private ImageButton filterButton;
 	Button searchButton;
@@ -112,7 +112,7 @@ public class MainSearch extends BaseActivity {
 	}
 
 	public void initListeners() {
-		searchAdapter = new SearchResultAdapter2(searchResults, this);
+		searchAdapter = new SearchResultAdapter(searchResults, this);
 		searchAdapter.notifyDataSetChanged();
 		// The footer is added before setAdapter but stays hidden until results arrive.
 		footView.setVisibility(View.GONE);

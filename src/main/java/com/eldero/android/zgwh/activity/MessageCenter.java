@@ -184,7 +184,7 @@ public class MessageCenter extends BaseActivity {
 		 */
 		messageService = new MessageCenterService();
 
-		backButton.setOnClickListener(new BackClickListener3(this));
+		backButton.setOnClickListener(new MessageCenterBackClickListener(this));
 
 	}
 

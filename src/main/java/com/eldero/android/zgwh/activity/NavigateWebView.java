@@ -57,7 +57,7 @@ public class NavigateWebView extends Activity {
 	}
 
 	private void bindButtons() {
-		goBackButton.setOnClickListener(new BackClickListener4(this));
+		goBackButton.setOnClickListener(new NavigateBackClickListener(this));
 		forwardButton.setOnClickListener(new ForwardClickListener(this));
 
 		

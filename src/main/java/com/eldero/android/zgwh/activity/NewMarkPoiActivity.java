@@ -49,10 +49,10 @@ public class NewMarkPoiActivity extends BaseActivity {
 		forwardButton = (Button) findViewById(R.id.hudong_foword);
 		homeButton = (Button) findViewById(R.id.hudong_back);
 
-		goBackButton.setOnClickListener(new BackClickListener5(this));
-		forwardButton.setOnClickListener(new ForwardClickListener2(this));
+		goBackButton.setOnClickListener(new MarkPoiBackClickListener(this));
+		forwardButton.setOnClickListener(new MarkPoiForwardClickListener(this));
 
-		homeButton.setOnClickListener(new HomeClickListener2(this));
+		homeButton.setOnClickListener(new MarkPoiHomeClickListener(this));
 
 	}
 

@@ -9,12 +9,12 @@ import com.eldero.model.blf.SettingService;
  * 功能:我的收藏
  */
 
-class ContentFontSizeListener2 implements View.OnClickListener {
+class CollectionFontSizeListener implements View.OnClickListener {
     final CollectionContent content;
     DialogInterface.OnClickListener fontListener;
     android.support.v4.view.ViewPager.OnPageChangeListener popSizeListener;
 
-    ContentFontSizeListener2(CollectionContent content1) {
+    CollectionFontSizeListener(CollectionContent content1) {
         content = content1;
         // Built once and reused, so every font dialog from this listener reports to the same
         // handler.

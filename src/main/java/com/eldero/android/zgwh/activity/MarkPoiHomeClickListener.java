@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 功能:地图标注页,关闭页面
  */
-class HomeClickListener2 implements View.OnClickListener {
+class MarkPoiHomeClickListener implements View.OnClickListener {
 	private final NewMarkPoiActivity activity;
 
-	HomeClickListener2(NewMarkPoiActivity activity) {
+	MarkPoiHomeClickListener(NewMarkPoiActivity activity) {
 		this.activity = activity;
 	}
 

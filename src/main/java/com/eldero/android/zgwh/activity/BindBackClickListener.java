@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 功能:账户绑定,返回按钮
  */
-class BackClickListener2 implements View.OnClickListener {
+class BindBackClickListener implements View.OnClickListener {
 	private final ManagerBind bind;
 
-	BackClickListener2(ManagerBind bind) {
+	BindBackClickListener(ManagerBind bind) {
 		this.bind = bind;
 	}
 

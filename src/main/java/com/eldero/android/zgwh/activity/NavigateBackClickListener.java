@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 功能:地图导航页,后退
  */
-class BackClickListener4 implements View.OnClickListener {
+class NavigateBackClickListener implements View.OnClickListener {
 	private final NavigateWebView activity;
 
-	BackClickListener4(NavigateWebView activity) {
+	NavigateBackClickListener(NavigateWebView activity) {
 		this.activity = activity;
 	}
 

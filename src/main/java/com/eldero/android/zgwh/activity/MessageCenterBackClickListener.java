@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 功能:消息中心返回按钮
  */
-class BackClickListener3 implements View.OnClickListener {
+class MessageCenterBackClickListener implements View.OnClickListener {
 	final MessageCenter center;
 
-	BackClickListener3(MessageCenter center) {
+	MessageCenterBackClickListener(MessageCenter center) {
 		this.center = center;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 功能:地图标注页,前进
  */
-class ForwardClickListener2 implements View.OnClickListener {
+class MarkPoiForwardClickListener implements View.OnClickListener {
 	private final NewMarkPoiActivity activity;
 
-	ForwardClickListener2(NewMarkPoiActivity activity) {
+	MarkPoiForwardClickListener(NewMarkPoiActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 功能:地图标注页,后退
  */
-class BackClickListener5 implements View.OnClickListener {
+class MarkPoiBackClickListener implements View.OnClickListener {
 	private final NewMarkPoiActivity activity;
 
-	BackClickListener5(NewMarkPoiActivity activity) {
+	MarkPoiBackClickListener(NewMarkPoiActivity activity) {
 		this.activity = activity;
 	}
 
