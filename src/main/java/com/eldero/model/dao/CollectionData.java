@@ -51,13 +51,13 @@ public class CollectionData {
 		c_v.put("address", info.getAddress());
 		c_v.put("type", String.valueOf(info.getI_inforesourceid()));
 		c_v.put("downurl", info.getDownurl());
-		long i = -1;
+		long rowId = -1;
 		try {
-			i = dbOpenHelper.insert("collection", null, c_v);
+			rowId = dbOpenHelper.insert("collection", null, c_v);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (i == -1)
+		if (rowId == -1)
 			return false;
 		else
 			return true;
@@ -67,13 +67,13 @@ public class CollectionData {
 	 * Returns true only if a row with that id was deleted.
 	 */
 	public boolean deleteCollection(String infoId) {
-		int i = 0;
+		int deletedRows = 0;
 		try {
-			i = dbOpenHelper.delete("collection", "infoid = ?", new String[] { infoId });
+			deletedRows = dbOpenHelper.delete("collection", "infoid = ?", new String[] { infoId });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (i > 0)
+		if (deletedRows > 0)
 			return true;
 		else
 			return false;

@@ -28,14 +28,14 @@ abstract class HaveNewData {
 	boolean updateIsNew(HomeEntity entity) {
 		ContentValues c_v = new ContentValues();
 		c_v.put("haveNew", entity.getHaveNew());
-		long i = 0;
+		long updatedRows = 0;
 		try {
-			i = dbOpenHelper.update(table, c_v, idColumn + " = ?",
+			updatedRows = dbOpenHelper.update(table, c_v, idColumn + " = ?",
 					new String[] { String.valueOf(entity.getI_id()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (i > 0)
+		if (updatedRows > 0)
 			return true;
 		else
 			return false;

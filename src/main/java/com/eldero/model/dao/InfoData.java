@@ -30,8 +30,8 @@ public class InfoData {
 	 */
 	public boolean insertInfo(InfoEntity info) {
 		ContentValues c_v = getContentValuesInsertCollection(info);
-		long i = dbOpenHelper.insert("info", null, c_v);
-		if (i == -1)
+		long rowId = dbOpenHelper.insert("info", null, c_v);
+		if (rowId == -1)
 			return false;
 		else
 			return true;
@@ -130,9 +130,9 @@ public class InfoData {
 
 	public boolean updateInfo(InfoEntity info) {
 		ContentValues c_values = getContentValuesUpdateInfoNoRead(info);
-		long i = dbOpenHelper.update("info", c_values, "infoid = ?",
+		long updatedRows = dbOpenHelper.update("info", c_values, "infoid = ?",
 				new String[] { info.getI_id() });
-		if (i > 0)
+		if (updatedRows > 0)
 			return true;
 		else
 			return false;
@@ -280,9 +280,9 @@ public class InfoData {
 	 */
 	public boolean isRead(String infoid) {
 		ContentValues c_values = getContentValuesIsRead();
-		long i = dbOpenHelper.update("info", c_values, "infoid = ?",
+		long updatedRows = dbOpenHelper.update("info", c_values, "infoid = ?",
 				new String[] { infoid });
-		if (i > 0)
+		if (updatedRows > 0)
 			return true;
 		else
 			return false;
