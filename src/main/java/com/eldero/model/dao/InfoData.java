@@ -29,7 +29,7 @@ public class InfoData {
 	 * INFORESOURCEID, which violate the table's key and NOT NULL rules.
 	 */
 	public boolean insertInfo(InfoEntity info) {
-		ContentValues c_v = getContentValuesInsertCollection(info);
+		ContentValues c_v = getContentValuesInsertInfo(info);
 		long rowId = dbOpenHelper.insert("info", null, c_v);
 		if (rowId == -1)
 			return false;
@@ -38,9 +38,9 @@ public class InfoData {
 	}
 
 	/**
-	 * Builds an INFO row, not a COLLECTION row. A newly inserted item always starts unread.
+	 * Builds an INFO row. A newly inserted item always starts unread.
 	 */
-	private ContentValues getContentValuesInsertCollection(InfoEntity info) {
+	private ContentValues getContentValuesInsertInfo(InfoEntity info) {
 		ContentValues c_v = new ContentValues();
 		c_v.put("infoid", info.getI_id());
 		c_v.put("infotitle", info.getVc_infotitle());
@@ -305,20 +305,20 @@ public class InfoData {
 		String resIds = "";
 		String resSinceInfoTimes = "";
 		HashMap<String, String> map = new HashMap<String, String>();
-		StringBuffer buffer = new StringBuffer();
-		StringBuffer buffer2 = new StringBuffer();
+		StringBuffer timeBuffer = new StringBuffer();
+		StringBuffer idBuffer = new StringBuffer();
 		try {
 			cursor = dbOpenHelper.query("Select infotime,inforesourceid From info where infotime in (select max(infotime) From MAIN.[INFO] group by inforesourceid) order by inforesourceid asc", null);
 			while (cursor.moveToNext()) {
-				buffer.append(TextUtil.formatText(cursor.getString(0)));
-				buffer.append(",");
-				buffer2.append(cursor.getInt(1));
-				buffer2.append(",");
+				timeBuffer.append(TextUtil.formatText(cursor.getString(0)));
+				timeBuffer.append(",");
+				idBuffer.append(cursor.getInt(1));
+				idBuffer.append(",");
 			}
 			// Drops the trailing comma. With no rows, substring(0, -1) throws, and both map values
 			// stay "".
-			resSinceInfoTimes = buffer.toString().substring(0, buffer.length() - 1);
-			resIds = buffer2.toString().substring(0, buffer2.length() - 1);
+			resSinceInfoTimes = timeBuffer.toString().substring(0, timeBuffer.length() - 1);
+			resIds = idBuffer.toString().substring(0, idBuffer.length() - 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
