@@ -98,14 +98,14 @@ public class InterfaceUrls {
 	 * 栏目 宫格布局数据接口
 	 * 
 	 * @param resourceId
-	 * @param sinceId
-	 * @param maxTime
+	 * @param channelId
+	 * @param resSinceInfoTimes
 	 * @param channelSinceInfoTimes
 	 * @return
 	 */
-	public String getChannelFirstPicUrl(String resourceId, String sinceId, String maxTime, String channelSinceInfoTimes) {
+	public String getChannelFirstPicUrl(String resourceId, String channelId, String resSinceInfoTimes, String channelSinceInfoTimes) {
 		String channelFirstPicUrl = "obt_channelcate_firstpic_2.8.jsp?" + "siteId=25&clientType=3&version=3.8.5"
-				+ "&uuid=" + AppConfig.DEVICE_ID + "&resourceId=" + resourceId + "&channelId=" + sinceId + "&resSinceInfoTimes=" + maxTime
+				+ "&uuid=" + AppConfig.DEVICE_ID + "&resourceId=" + resourceId + "&channelId=" + channelId + "&resSinceInfoTimes=" + resSinceInfoTimes
 				+ "&channelSinceInfoTimes=" + channelSinceInfoTimes;
 		return apiBase + channelFirstPicUrl;
 	}
@@ -191,17 +191,17 @@ public class InterfaceUrls {
 	 * @param resourceId
 	 * @param since_id
 	 * @param max_id
-	 * @param channelId
-	 * @param joinIds
+	 * @param keys
+	 * @param topId
 	 * @param needContent
 	 * @return
 	 */
-	public String getCateMoreInfoUrl(String resourceId, String since_id, String max_id, String channelId, String joinIds, int needContent, int pageIndex) {
+	public String getCateMoreInfoUrl(String resourceId, String since_id, String max_id, String keys, String topId, int needContent, int pageIndex) {
 		int newLinages = 15;
 		if (!NetworkUtils.isWifi(BaseActivity.context))
 			newLinages = 10;
 		String cateMoreUrl = "obt_cate_more_info.jsp?siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID + "&version=3.8.5"
-				+ "&resourceId=" + resourceId + "&since_id=" + since_id + "&max_id=" + max_id + "&keys=" + channelId + "&topId=" + joinIds
+				+ "&resourceId=" + resourceId + "&since_id=" + since_id + "&max_id=" + max_id + "&keys=" + keys + "&topId=" + topId
 				+ "&orderid=" + 1 + "&needContent=" + needContent + "&needJoin=" + 1 + "&linages=" + newLinages + "&nowpage=" + pageIndex;
 
 		return apiBase + cateMoreUrl;
@@ -210,26 +210,26 @@ public class InterfaceUrls {
 	/**
 	 * 服务类别接口
 	 * 
-	 * @param since_id
-	 * @param keys
-	 * @param max_id
-	 * @param flag
+	 * @param type
+	 * @param nowPage
+	 * @param bookId
+	 * @param cateId
 	 *            根Id 为空 为根目录
-	 * @param page
+	 * @param channelType
 	 * @return
 	 */
-	public String getBookCatesUrl(String since_id, int keys, int max_id, String flag, int page) {
+	public String getBookCatesUrl(String type, int nowPage, int bookId, String cateId, int channelType) {
 		String bookcatesUrl;
 		int newLinages = 15;
 		if (!NetworkUtils.isWifi(BaseActivity.context))
 			newLinages = 10;
-		if ("".equals(flag)) {
+		if ("".equals(cateId)) {
 			bookcatesUrl = "obt_bookcates_2.8.jsp?siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID + "&version=3.8.5"
-					+ "&bookId=" + max_id + "&nowpage=" + keys + "&linages=" + newLinages + "&type=" + since_id + "&channelType=" + page;
+					+ "&bookId=" + bookId + "&nowpage=" + nowPage + "&linages=" + newLinages + "&type=" + type + "&channelType=" + channelType;
 
 		} else {
 			bookcatesUrl = "obt_bookcates_son_2.8.jsp?flagNew=true" + "&siteId=25&clientType=3" + "&version=3.8.5"
-					+ "&uuid=" + AppConfig.DEVICE_ID + "&type=" + since_id + "&nowpage=" + keys + "&bookId=" + max_id + "&cateId=" + flag + "&channelType=" + page;
+					+ "&uuid=" + AppConfig.DEVICE_ID + "&type=" + type + "&nowpage=" + nowPage + "&bookId=" + bookId + "&cateId=" + cateId + "&channelType=" + channelType;
 
 		}
 		return apiBase + bookcatesUrl;
@@ -237,9 +237,9 @@ public class InterfaceUrls {
 	}
 
 	/** 搜索服务 */
-	public String getCateSearchUrl(String since_id, String resourceName, int max_id, int type) {
+	public String getCateSearchUrl(String type, String resourceName, int nowPage, int channelType) {
 		String cateSearchUrl = "obt_cate_search.jsp?flagNew=true" + "&siteId=25&clientType=3" + "&version=3.8.5&uuid="
-				+ AppConfig.DEVICE_ID + "&nowpage=" + max_id + "&resourceName=" + resourceName + "&type=" + since_id + "&channelType=" + type;
+				+ AppConfig.DEVICE_ID + "&nowpage=" + nowPage + "&resourceName=" + resourceName + "&type=" + type + "&channelType=" + channelType;
 
 		return apiBase + cateSearchUrl;
 	}
@@ -276,7 +276,7 @@ public class InterfaceUrls {
 	}
 
 	/** 非图文资讯详情 */
-	public String getAppBody2Url(String classifyId, int needPic) {
+	public String getAppBody2Url(String classifyId, int width) {
 		String srt = "#008fd5";
 		try {
 			srt = URLEncoder.encode(srt, "UTF-8");
@@ -285,7 +285,7 @@ public class InterfaceUrls {
 			e.printStackTrace();
 		}
 		String app_bodyUrl = "obt_app_body2.jsp?siteId=25&clientType=3" + "&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&color=" + srt + "&id=" + classifyId + "&width=" + needPic;
+				+ "&color=" + srt + "&id=" + classifyId + "&width=" + width;
 		return apiBase + app_bodyUrl;
 	}
 
@@ -431,9 +431,9 @@ public class InterfaceUrls {
 	 * 
 	 * @return
 	 */
-	public String getPushClassificationLogUrl(String classify, String sinceTime, String nextTime, int page) {
+	public String getPushClassificationLogUrl(String classify, String sinceTime, String nextTime, int count) {
 		String classificationLogUrl = "obt_push_classfication_infolog.jsp?" + "siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID
-				+ "&version=3.8.5" + "&classficationId=" + classify + "&sinceTime=" + sinceTime + "&nextTime=" + nextTime + "&linages=" + page;
+				+ "&version=3.8.5" + "&classficationId=" + classify + "&sinceTime=" + sinceTime + "&nextTime=" + nextTime + "&linages=" + count;
 		return apiBase + classificationLogUrl;
 	}
 
