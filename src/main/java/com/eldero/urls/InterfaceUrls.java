@@ -152,12 +152,12 @@ public class InterfaceUrls {
 	 * @return
 	 */
 	public String getArticleBodyUrl(String titleId, int width) {
-		String srt = "#008fd5";
-		if (srt.contains("#")) {
-			srt = srt.replace("#", "");
+		String color = "#008fd5";
+		if (color.contains("#")) {
+			color = color.replace("#", "");
 		}
 		String articleUrl = "obt_art_body.jsp?siteId=25&clientType=3&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&titleId=" + titleId + "&color=" + srt + "&width=" + width;
+				+ "&titleId=" + titleId + "&color=" + color + "&width=" + width;
 		return apiBase + articleUrl;
 	}
 
@@ -262,30 +262,30 @@ public class InterfaceUrls {
 	 * @return
 	 */
 	public String getAppBodyUrl(int resourceId, String titleId) {
-		String srt = "#008fd5";
+		String color = "#008fd5";
 		try {
-			srt = URLEncoder.encode(srt, "UTF-8");
+			color = URLEncoder.encode(color, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			srt = "#008fd5";
+			color = "#008fd5";
 			e.printStackTrace();
 		}
 
 		String app_bodyUrl = "obt_app_body.jsp?siteId=25&clientType=3&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&resourceId=" + resourceId + "&titleId=" + titleId + "&color=" + srt;
+				+ "&resourceId=" + resourceId + "&titleId=" + titleId + "&color=" + color;
 		return apiBase + app_bodyUrl;
 	}
 
 	/** 非图文资讯详情 */
 	public String getAppBody2Url(String classifyId, int width) {
-		String srt = "#008fd5";
+		String color = "#008fd5";
 		try {
-			srt = URLEncoder.encode(srt, "UTF-8");
+			color = URLEncoder.encode(color, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			srt = "#008fd5";
+			color = "#008fd5";
 			e.printStackTrace();
 		}
 		String app_bodyUrl = "obt_app_body2.jsp?siteId=25&clientType=3" + "&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&color=" + srt + "&id=" + classifyId + "&width=" + width;
+				+ "&color=" + color + "&id=" + classifyId + "&width=" + width;
 		return apiBase + app_bodyUrl;
 	}
 
@@ -297,13 +297,13 @@ public class InterfaceUrls {
 	 * @return
 	 */
 	public String getPushInfoBodyUrl(String classifyId, int picSize) {
-		String srt = "#008fd5";
-		if (srt.contains("#")) {
-			srt = srt.replace("#", "");
+		String color = "#008fd5";
+		if (color.contains("#")) {
+			color = color.replace("#", "");
 		}
 		String pushInfoBodyUrl = "obt_pushinfo_body.jsp?siteId=25&clientType=3" + "&version=3.8.5&uuid="
 				+ AppConfig.DEVICE_ID + "&id=" + classifyId +
-				"&width=" + picSize + "&color=" + srt;
+				"&width=" + picSize + "&color=" + color;
 		return apiBase + pushInfoBodyUrl;
 	}
 
@@ -666,14 +666,14 @@ public class InterfaceUrls {
 	}
     /******************* 舆情调查 ***********************/
     public String getInterviewUrl(String id, int width){
-        String srt = "#008fd5";
+        String color = "#008fd5";
         try {
-            srt = URLEncoder.encode(srt, "UTF-8");
+            color = URLEncoder.encode(color, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            srt = "#008fd5";
+            color = "#008fd5";
             e.printStackTrace();
         }
-        String interviewUrl = "http://api.example/mportal/interface/jmp/interview.jsp?siteId=25"+"&clientType=3&version=3.8.5"+"&uuid="+AppConfig.DEVICE_ID+"&color="+srt+"&titleId="+id+"&width="+width;
+        String interviewUrl = "http://api.example/mportal/interface/jmp/interview.jsp?siteId=25"+"&clientType=3&version=3.8.5"+"&uuid="+AppConfig.DEVICE_ID+"&color="+color+"&titleId="+id+"&width="+width;
         return interviewUrl;
     }
 }
