@@ -567,8 +567,7 @@ public class InterfaceUrls {
 	 */
 	public String getCountNumUrl() {
 		String countNumUrl = "obt_count_num.jsp?siteId=25&clientType=3&version=3.8.5&uuid=" + AppConfig.DEVICE_ID;
-		String strurl = apiBase + countNumUrl;
-		return strurl;
+		return apiBase + countNumUrl;
 	}
 
 	/**
