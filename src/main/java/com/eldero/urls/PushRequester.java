@@ -8,13 +8,13 @@ import com.eldero.platform.util.NetworkUtils;
 
 // 推送详情请求,仅在网络可用时发出
 public class PushRequester {
-	public void requestPushDetail(Context mContext, String infoId,
+	public void requestPushDetail(Context context, String infoId,
 			RequestCallback callback) {
-		if (NetworkUtils.isNetworkAvailable(mContext)) {
-			String strurl = InterfaceUrls.getInstance().getInfoDetailsUrl(
+		if (NetworkUtils.isNetworkAvailable(context)) {
+			String url = InterfaceUrls.getInstance().getInfoDetailsUrl(
 					infoId);
-			System.out.println("\u8bf7\u6c42\u63a8\u9001\u8be6\u60c5strUrl" + strurl);
-			HttpRequester.request(strurl, 5, callback);
+			System.out.println("\u8bf7\u6c42\u63a8\u9001\u8be6\u60c5strUrl" + url);
+			HttpRequester.request(url, 5, callback);
 		}
 	}
 }
