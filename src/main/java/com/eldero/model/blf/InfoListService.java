@@ -45,7 +45,7 @@ public class InfoListService {
 	 * 本地库中 resIds 的第 page 页(从 1 开始), type "r" 按置顶、排序号, "c" 按时间.
 	 * 每页条数与请求的 linages 相同, 所以本地第 N 页就是网络第 N 页.
 	 */
-	public ArrayList<InfoEntity> getInfoList(String resIds, int x, int page, String type) {
+	public ArrayList<InfoEntity> getInfoList(String resIds, int start, int page, String type) {
 		return new InfoData(WeimenHuApp.appContext).getInfoById(resIds, getPageSize(), page, type);
 	}
 
