@@ -98,14 +98,14 @@ public class InterfaceUrls {
 	 * 栏目 宫格布局数据接口
 	 * 
 	 * @param resourceId
-	 * @param sinceId
-	 * @param maxTime
+	 * @param channelId
+	 * @param resSinceInfoTimes
 	 * @param channelSinceInfoTimes
 	 * @return
 	 */
-	public String getChannelFirstPicUrl(String resourceId, String sinceId, String maxTime, String channelSinceInfoTimes) {
+	public String getChannelFirstPicUrl(String resourceId, String channelId, String resSinceInfoTimes, String channelSinceInfoTimes) {
 		String channelFirstPicUrl = "obt_channelcate_firstpic_2.8.jsp?" + "siteId=25&clientType=3&version=3.8.5"
-				+ "&uuid=" + AppConfig.DEVICE_ID + "&resourceId=" + resourceId + "&channelId=" + sinceId + "&resSinceInfoTimes=" + maxTime
+				+ "&uuid=" + AppConfig.DEVICE_ID + "&resourceId=" + resourceId + "&channelId=" + channelId + "&resSinceInfoTimes=" + resSinceInfoTimes
 				+ "&channelSinceInfoTimes=" + channelSinceInfoTimes;
 		return apiBase + channelFirstPicUrl;
 	}
@@ -152,12 +152,12 @@ public class InterfaceUrls {
 	 * @return
 	 */
 	public String getArticleBodyUrl(String titleId, int width) {
-		String srt = "#008fd5";
-		if (srt.contains("#")) {
-			srt = srt.replace("#", "");
+		String color = "#008fd5";
+		if (color.contains("#")) {
+			color = color.replace("#", "");
 		}
 		String articleUrl = "obt_art_body.jsp?siteId=25&clientType=3&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&titleId=" + titleId + "&color=" + srt + "&width=" + width;
+				+ "&titleId=" + titleId + "&color=" + color + "&width=" + width;
 		return apiBase + articleUrl;
 	}
 
@@ -191,17 +191,17 @@ public class InterfaceUrls {
 	 * @param resourceId
 	 * @param since_id
 	 * @param max_id
-	 * @param channelId
-	 * @param joinIds
+	 * @param keys
+	 * @param topId
 	 * @param needContent
 	 * @return
 	 */
-	public String getCateMoreInfoUrl(String resourceId, String since_id, String max_id, String channelId, String joinIds, int needContent, int pageIndex) {
+	public String getCateMoreInfoUrl(String resourceId, String since_id, String max_id, String keys, String topId, int needContent, int pageIndex) {
 		int newLinages = 15;
 		if (!NetworkUtils.isWifi(BaseActivity.context))
 			newLinages = 10;
 		String cateMoreUrl = "obt_cate_more_info.jsp?siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID + "&version=3.8.5"
-				+ "&resourceId=" + resourceId + "&since_id=" + since_id + "&max_id=" + max_id + "&keys=" + channelId + "&topId=" + joinIds
+				+ "&resourceId=" + resourceId + "&since_id=" + since_id + "&max_id=" + max_id + "&keys=" + keys + "&topId=" + topId
 				+ "&orderid=" + 1 + "&needContent=" + needContent + "&needJoin=" + 1 + "&linages=" + newLinages + "&nowpage=" + pageIndex;
 
 		return apiBase + cateMoreUrl;
@@ -210,26 +210,26 @@ public class InterfaceUrls {
 	/**
 	 * 服务类别接口
 	 * 
-	 * @param since_id
-	 * @param keys
-	 * @param max_id
-	 * @param flag
+	 * @param type
+	 * @param nowPage
+	 * @param bookId
+	 * @param cateId
 	 *            根Id 为空 为根目录
-	 * @param page
+	 * @param channelType
 	 * @return
 	 */
-	public String getBookCatesUrl(String since_id, int keys, int max_id, String flag, int page) {
+	public String getBookCatesUrl(String type, int nowPage, int bookId, String cateId, int channelType) {
 		String bookcatesUrl;
 		int newLinages = 15;
 		if (!NetworkUtils.isWifi(BaseActivity.context))
 			newLinages = 10;
-		if ("".equals(flag)) {
+		if ("".equals(cateId)) {
 			bookcatesUrl = "obt_bookcates_2.8.jsp?siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID + "&version=3.8.5"
-					+ "&bookId=" + max_id + "&nowpage=" + keys + "&linages=" + newLinages + "&type=" + since_id + "&channelType=" + page;
+					+ "&bookId=" + bookId + "&nowpage=" + nowPage + "&linages=" + newLinages + "&type=" + type + "&channelType=" + channelType;
 
 		} else {
 			bookcatesUrl = "obt_bookcates_son_2.8.jsp?flagNew=true" + "&siteId=25&clientType=3" + "&version=3.8.5"
-					+ "&uuid=" + AppConfig.DEVICE_ID + "&type=" + since_id + "&nowpage=" + keys + "&bookId=" + max_id + "&cateId=" + flag + "&channelType=" + page;
+					+ "&uuid=" + AppConfig.DEVICE_ID + "&type=" + type + "&nowpage=" + nowPage + "&bookId=" + bookId + "&cateId=" + cateId + "&channelType=" + channelType;
 
 		}
 		return apiBase + bookcatesUrl;
@@ -237,9 +237,9 @@ public class InterfaceUrls {
 	}
 
 	/** 搜索服务 */
-	public String getCateSearchUrl(String since_id, String resourceName, int max_id, int type) {
+	public String getCateSearchUrl(String type, String resourceName, int nowPage, int channelType) {
 		String cateSearchUrl = "obt_cate_search.jsp?flagNew=true" + "&siteId=25&clientType=3" + "&version=3.8.5&uuid="
-				+ AppConfig.DEVICE_ID + "&nowpage=" + max_id + "&resourceName=" + resourceName + "&type=" + since_id + "&channelType=" + type;
+				+ AppConfig.DEVICE_ID + "&nowpage=" + nowPage + "&resourceName=" + resourceName + "&type=" + type + "&channelType=" + channelType;
 
 		return apiBase + cateSearchUrl;
 	}
@@ -262,30 +262,30 @@ public class InterfaceUrls {
 	 * @return
 	 */
 	public String getAppBodyUrl(int resourceId, String titleId) {
-		String srt = "#008fd5";
+		String color = "#008fd5";
 		try {
-			srt = URLEncoder.encode(srt, "UTF-8");
+			color = URLEncoder.encode(color, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			srt = "#008fd5";
+			color = "#008fd5";
 			e.printStackTrace();
 		}
 
 		String app_bodyUrl = "obt_app_body.jsp?siteId=25&clientType=3&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&resourceId=" + resourceId + "&titleId=" + titleId + "&color=" + srt;
+				+ "&resourceId=" + resourceId + "&titleId=" + titleId + "&color=" + color;
 		return apiBase + app_bodyUrl;
 	}
 
 	/** 非图文资讯详情 */
-	public String getAppBody2Url(String classifyId, int needPic) {
-		String srt = "#008fd5";
+	public String getAppBody2Url(String classifyId, int width) {
+		String color = "#008fd5";
 		try {
-			srt = URLEncoder.encode(srt, "UTF-8");
+			color = URLEncoder.encode(color, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			srt = "#008fd5";
+			color = "#008fd5";
 			e.printStackTrace();
 		}
 		String app_bodyUrl = "obt_app_body2.jsp?siteId=25&clientType=3" + "&version=3.8.5&uuid=" + AppConfig.DEVICE_ID
-				+ "&color=" + srt + "&id=" + classifyId + "&width=" + needPic;
+				+ "&color=" + color + "&id=" + classifyId + "&width=" + width;
 		return apiBase + app_bodyUrl;
 	}
 
@@ -297,13 +297,13 @@ public class InterfaceUrls {
 	 * @return
 	 */
 	public String getPushInfoBodyUrl(String classifyId, int picSize) {
-		String srt = "#008fd5";
-		if (srt.contains("#")) {
-			srt = srt.replace("#", "");
+		String color = "#008fd5";
+		if (color.contains("#")) {
+			color = color.replace("#", "");
 		}
 		String pushInfoBodyUrl = "obt_pushinfo_body.jsp?siteId=25&clientType=3" + "&version=3.8.5&uuid="
 				+ AppConfig.DEVICE_ID + "&id=" + classifyId +
-				"&width=" + picSize + "&color=" + srt;
+				"&width=" + picSize + "&color=" + color;
 		return apiBase + pushInfoBodyUrl;
 	}
 
@@ -431,9 +431,9 @@ public class InterfaceUrls {
 	 * 
 	 * @return
 	 */
-	public String getPushClassificationLogUrl(String classify, String sinceTime, String nextTime, int page) {
+	public String getPushClassificationLogUrl(String classify, String sinceTime, String nextTime, int count) {
 		String classificationLogUrl = "obt_push_classfication_infolog.jsp?" + "siteId=25&clientType=3" + "&uuid=" + AppConfig.DEVICE_ID
-				+ "&version=3.8.5" + "&classficationId=" + classify + "&sinceTime=" + sinceTime + "&nextTime=" + nextTime + "&linages=" + page;
+				+ "&version=3.8.5" + "&classficationId=" + classify + "&sinceTime=" + sinceTime + "&nextTime=" + nextTime + "&linages=" + count;
 		return apiBase + classificationLogUrl;
 	}
 
@@ -567,8 +567,7 @@ public class InterfaceUrls {
 	 */
 	public String getCountNumUrl() {
 		String countNumUrl = "obt_count_num.jsp?siteId=25&clientType=3&version=3.8.5&uuid=" + AppConfig.DEVICE_ID;
-		String strurl = apiBase + countNumUrl;
-		return strurl;
+		return apiBase + countNumUrl;
 	}
 
 	/**
@@ -666,14 +665,14 @@ public class InterfaceUrls {
 	}
     /******************* 舆情调查 ***********************/
     public String getInterviewUrl(String id, int width){
-        String srt = "#008fd5";
+        String color = "#008fd5";
         try {
-            srt = URLEncoder.encode(srt, "UTF-8");
+            color = URLEncoder.encode(color, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            srt = "#008fd5";
+            color = "#008fd5";
             e.printStackTrace();
         }
-        String interviewUrl = "http://api.example/mportal/interface/jmp/interview.jsp?siteId=25"+"&clientType=3&version=3.8.5"+"&uuid="+AppConfig.DEVICE_ID+"&color="+srt+"&titleId="+id+"&width="+width;
+        String interviewUrl = "http://api.example/mportal/interface/jmp/interview.jsp?siteId=25"+"&clientType=3&version=3.8.5"+"&uuid="+AppConfig.DEVICE_ID+"&color="+color+"&titleId="+id+"&width="+width;
         return interviewUrl;
     }
 }
