@@ -15,7 +15,7 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
         result = jsresult;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The JsResult must be answered, or the page's script stays blocked waiting for the
         // dialog.
         result.confirm();

@@ -118,14 +118,14 @@ public class HomeGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		NoPicItemHolder noPicItemHolder = null;
 		PicItemHolder picItemHolder = null;
 		AddItemHolder addItemHolder = null;
 
 		// The type is resolved first because the grid recycles views per type. That keeps the tag
 		// cast below matched to the holder class of the same type.
-		int type = getItemViewType(i);
+		int type = getItemViewType(position);
 
 		if (view == null) {
 			switch (type) {
@@ -198,7 +198,7 @@ public class HomeGridAdapter extends BaseAdapter {
 			}
 
 		}
-		HomeEntity entity = entities.get(i);
+		HomeEntity entity = entities.get(position);
 
 		// Only the holder for this type is non-null here. Each case must use only its own holder.
 		switch (type) {

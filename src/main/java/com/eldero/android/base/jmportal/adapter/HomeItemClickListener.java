@@ -37,8 +37,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position,
-			long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		
 		// On the last page, a flat index equal to the entity count is the add tile. It switches
 		// the parent tab host to tab 1, which requires this activity to be hosted in a

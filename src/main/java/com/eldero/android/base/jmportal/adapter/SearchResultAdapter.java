@@ -36,19 +36,19 @@ public class SearchResultAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		
-		return entities.get(i);
+		return entities.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		  SearchItemHolder duehdHolder = null;   
 		  LayoutInflater layoutInflater = LayoutInflater.from(activity);
 		  view = layoutInflater.inflate(R.layout.mainsearch_item, null);   
