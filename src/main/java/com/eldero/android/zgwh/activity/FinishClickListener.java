@@ -8,8 +8,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	final AuthPage owner;
 
-	FinishClickListener(AuthPage ref) {
-		owner = ref;
+	FinishClickListener(AuthPage owner) {
+		this.owner = owner;
 	}
 
 	@Override

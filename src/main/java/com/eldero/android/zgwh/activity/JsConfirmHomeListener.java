@@ -11,10 +11,10 @@ class JsConfirmHomeListener implements DialogInterface.OnClickListener {
     private final JsResult result;
     private final String title;
 
-    JsConfirmHomeListener(WebViewHuDong.JsDialogChromeClient jsdialogchromeclient, JsResult jsresult, String s) {
-        owner = jsdialogchromeclient;
-        result = jsresult;
-        title = s;
+    JsConfirmHomeListener(WebViewHuDong.JsDialogChromeClient owner, JsResult result, String title) {
+        this.owner = owner;
+        this.result = result;
+        this.title = title;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -10,9 +10,9 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
     final WebViewHuDong.JsDialogChromeClient owner;
     private final JsResult result;
 
-    JsConfirmListener(WebViewHuDong.JsDialogChromeClient jsdialogchromeclient, JsResult jsresult) {
-        owner = jsdialogchromeclient;
-        result = jsresult;
+    JsConfirmListener(WebViewHuDong.JsDialogChromeClient owner, JsResult result) {
+        this.owner = owner;
+        this.result = result;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -55,12 +55,12 @@ public class HomeGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Entities are this page's tiles. Englist only decides whether anything shows: an empty
-	 * englist gives a count of 0 even when the page holds tiles. Labels are stored but not read
+	 * Entities are this page's tiles. allEntities only decides whether anything shows: an empty
+	 * allEntities gives a count of 0 even when the page holds tiles. Labels are stored but not read
 	 * here.
 	 */
 	public HomeGridAdapter(Activity activity, ArrayList<HomeEntity> entities,
-			ArrayList<HomeEntity> englist, ArrayList<String> labels) {
+			ArrayList<HomeEntity> allEntities, ArrayList<String> labels) {
 		prefs = activity.getSharedPreferences("jmportal_setting",Context.MODE_PRIVATE);
 		this.entities = entities;
 		this.activity = activity;
@@ -68,7 +68,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		appInstances = AppInstances.getInstance();
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
-		if (englist.size() == 0) {
+		if (allEntities.size() == 0) {
 			count = 0;
 		} else {
 			count = this.entities.size();

@@ -31,9 +31,9 @@ import java.util.ArrayList;
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	final HomePagerAdapter adapter;
     private final int page;
-	HomeItemClickListener(HomePagerAdapter adapter, int position) {
+	HomeItemClickListener(HomePagerAdapter adapter, int page) {
 		this.adapter = adapter;
-		this.page = position;
+		this.page = page;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final HomePagerAdapter adapter;
 	private final int page;
 
-	HomeItemLongClickListener(HomePagerAdapter adapter, int position) {
+	HomeItemLongClickListener(HomePagerAdapter adapter, int page) {
 		this.adapter = adapter;
-		this.page = position;
+		this.page = page;
 	}
 
 	@Override

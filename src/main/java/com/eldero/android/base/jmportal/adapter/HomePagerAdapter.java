@@ -36,17 +36,17 @@ public class HomePagerAdapter extends PagerAdapter {
 	private ArrayList<ArrayList<HomeEntity>> pages;
 
 	/**
-	 * The caller supplies pagecount. For example, 7 entities and pagecount 2 give page 0 entities
+	 * The caller supplies pageCount. For example, 7 entities and pageCount 2 give page 0 entities
 	 * 0-5, and page 1 entity 6 plus the add placeholder. Pages past the placeholder stay empty.
 	 */
 	public HomePagerAdapter(ArrayList<HomeEntity> entities, Activity activity,
-			int pagecount, ArrayList<String> labels, Handler handler) {
+			int pageCount, ArrayList<String> labels, Handler handler) {
 		this.entities = entities;
 		this.pages = new ArrayList<ArrayList<HomeEntity>>();
 		this.activity = activity;
 		this.labels = labels;
 		this.handler = handler;
-		this.pageCount = pagecount;
+		this.pageCount = pageCount;
 		int i = 0, j = 0;
 		// six items per page; the slot right after the last entity holds an empty "add" tile
 		for (i = 0; i < pageCount; i++) {
@@ -81,7 +81,7 @@ public class HomePagerAdapter extends PagerAdapter {
 		GridView gridViewChild = (GridView) LayoutInflater.from(activity)
 				.inflate(R.layout.home_gridview, null);
 		gridViewChild.setSelector(new ColorDrawable(0));
-		// The full entity list is passed as englist. An empty overall list therefore leaves every
+		// The full entity list is passed as allEntities. An empty overall list therefore leaves every
 		// grid empty, the add tile included.
 		gridViewChild.setAdapter(new HomeGridAdapter(activity, pages
 				.get(position), entities, labels));

@@ -7,16 +7,16 @@ import com.eldero.platform.util.ImageLoader;
 
 class ListImageCallback implements ImageLoader.ImageCallback{
 		final SubscribeListAdapter adapter;
-		private final ImageView iv;
+		private final ImageView imageView;
 
-		ListImageCallback(SubscribeListAdapter adapter,ImageView iv){
+		ListImageCallback(SubscribeListAdapter adapter,ImageView imageView){
 			this.adapter = adapter;
-			this.iv = iv;
+			this.imageView = imageView;
 		}
 		@Override
 		public void onImageLoaded(Bitmap bm) {
 			if(bm!=null){
-				iv.setImageBitmap(bm);
+				imageView.setImageBitmap(bm);
 			}
 		}
 }
