@@ -47,7 +47,7 @@ public class Home extends BaseActivity {
 	HomeService homeService;
 	Handler handler;
 	String pageTitle;
-	int listType;
+	int pageCount;
 	HomePagerAdapter adapter;
 	
 	ViewPager viewPager;
@@ -181,7 +181,7 @@ public class Home extends BaseActivity {
 		public void onPageSelected(int position) {
 			currentPage = position;
 			new HomeViewHelper().showPageIndicator(currentPage, dotsLayout,
-					listType, Home.this);
+					pageCount, Home.this);
 		}
 
 	}
@@ -217,16 +217,16 @@ public class Home extends BaseActivity {
 			
 		}else if(AppState.homeRefresh){
 			homeService.new HomePage(homeService).execute();
-			// homeReset also empties titles and the list, rebuilds the adapter with listType 1 and
+			// homeReset also empties titles and the list, rebuilds the adapter with pageCount 1 and
 			// moves the indicator back to page 0.
 			if(AppState.homeReset){
 			
 				titles.clear();
 				homeList.clear();
-				listType = 1;
-				adapter = new HomePagerAdapter(homeList, this, listType, titles, this.handler);
+				pageCount = 1;
+				adapter = new HomePagerAdapter(homeList, this, pageCount, titles, this.handler);
 				viewPager.setAdapter(adapter);
-				new HomeViewHelper().showPageIndicator(0, dotsLayout, listType, this);
+				new HomeViewHelper().showPageIndicator(0, dotsLayout, pageCount, this);
 			}	
 			AppState.homeRefresh = false;	
 		}

@@ -32,14 +32,14 @@ class HomeHandler extends Handler {
 				home.titles.add(entity.getVc_name());
 			}
 			// 每屏6个,最后还有一个"添加"格子
-			home.listType = home.homeList.size() / 6 + 1;
-			home.adapter = new HomePagerAdapter(home.homeList, home, home.listType, home.titles, this);
+			home.pageCount = home.homeList.size() / 6 + 1;
+			home.adapter = new HomePagerAdapter(home.homeList, home, home.pageCount, home.titles, this);
 			home.viewPager.setAdapter(home.adapter);
-			if (home.currentPage >= home.listType) {
-				home.currentPage = home.listType - 1;
+			if (home.currentPage >= home.pageCount) {
+				home.currentPage = home.pageCount - 1;
 			}
 			home.viewPager.setCurrentItem(home.currentPage);
-			new HomeViewHelper().showPageIndicator(home.currentPage, home.dotsLayout, home.listType, home);
+			new HomeViewHelper().showPageIndicator(home.currentPage, home.dotsLayout, home.pageCount, home);
 			if (home.homeList.size() > 0) {
 				home.contentLayout.setVisibility(View.GONE);
 				home.progressBar.setVisibility(View.GONE);

@@ -80,13 +80,13 @@ public class HometabActivity extends TabActivity {
 		appTabSpec.setContent(appIntent);
 		tabHost.addTab(appTabSpec);
 		// 消息中心
-		Intent subcribeIntent = new Intent();
-		subcribeIntent.setClass(HometabActivity.this, MessageCenter.class);
-		subcribeIntent.putExtra("from", "home");
-		TabSpec subcribeTabSpec = tabHost.newTabSpec("collection");
-		subcribeTabSpec.setIndicator("", res.getDrawable(R.drawable.message));
-		subcribeTabSpec.setContent(subcribeIntent);
-		tabHost.addTab(subcribeTabSpec);
+		Intent messageIntent = new Intent();
+		messageIntent.setClass(HometabActivity.this, MessageCenter.class);
+		messageIntent.putExtra("from", "home");
+		TabSpec messageTabSpec = tabHost.newTabSpec("collection");
+		messageTabSpec.setIndicator("", res.getDrawable(R.drawable.message));
+		messageTabSpec.setContent(messageIntent);
+		tabHost.addTab(messageTabSpec);
 		// 设置
 		Intent settingIntent = new Intent();
 		settingIntent.setClass(HometabActivity.this, Setting.class);

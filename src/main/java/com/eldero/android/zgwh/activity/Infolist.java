@@ -406,12 +406,12 @@ public class Infolist extends BaseActivity {
 				loadInfoList();
 			}
 		}else if(resultCode==33 && intent!=null &&"readok".equals(intent.getStringExtra("result"))){
-			ArrayList<InfoEntity> status_data = (ArrayList<InfoEntity>) intent.getSerializableExtra("infolist");
+			ArrayList<InfoEntity> returnedList = (ArrayList<InfoEntity>) intent.getSerializableExtra("infolist");
 			page = intent.getIntExtra("count", page);
 			position = intent.getIntExtra("position", 0);
 			// clear plus addAll keeps the list object the adapter shows.
 			infoList.clear();
-			infoList.addAll(status_data);
+			infoList.addAll(returnedList);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -289,13 +289,13 @@ public class LBSContent extends BaseActivity implements View.OnTouchListener{
 		infoCount++;
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			// no network: let the handler report the failure
-			Message info = new Message();
-			info.what = 456;
-			handler.sendMessage(info);
+			Message msg = new Message();
+			msg.what = 456;
+			handler.sendMessage(msg);
 		} else {
-			int index = infoList.size();
-			service.new GetInfo(resIds, "", String.valueOf(infoList.get(index - 1).getOrderid()),
-					infoList.get(index - 1).getKey(), infoList.get(index - 1).getTopId(), 1, infoCount,
+			int size = infoList.size();
+			service.new GetInfo(resIds, "", String.valueOf(infoList.get(size - 1).getOrderid()),
+					infoList.get(size - 1).getKey(), infoList.get(size - 1).getTopId(), 1, infoCount,
 					"r").execute();
 		}
 	}

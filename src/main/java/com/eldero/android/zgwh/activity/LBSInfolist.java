@@ -59,7 +59,7 @@ public class LBSInfolist extends BaseActivity{
 	 * its loadMore continues from the next page.
 	 */
 	int pageNo = 1;
-	private int pageSize = 1;
+	private int startPage = 1;
 
 	String homeId;
 	private String lastKey;
@@ -171,7 +171,7 @@ public class LBSInfolist extends BaseActivity{
 		pageNo = 1;
 		// Shows getInfoList's result first, then requests page 1 over the network; that reply
 		// arrives through the handler.
-		infoList = infoListService.getInfoList(homeId, 0, pageSize, "r");
+		infoList = infoListService.getInfoList(homeId, 0, startPage, "r");
 		if (infoList.size() > 0) {
 			firstKey = lastKey = infoList.get(0).getKey();
 			lastTopId = infoList.get(0).getTopId();
@@ -228,7 +228,7 @@ public class LBSInfolist extends BaseActivity{
 		// Mutates infoList in place so the adapter keeps the same list object; the key and topId
 		// come from the first new item.
 		infoList.clear();
-		newInfos	=	infoListService.getInfoList(homeId, 0, pageSize, "r");
+		newInfos	=	infoListService.getInfoList(homeId, 0, startPage, "r");
 			if (newInfos.size() > 0) {
 				firstKey = lastKey = newInfos.get(0).getKey();
 				lastTopId = newInfos.get(0).getTopId();
@@ -306,10 +306,10 @@ public class LBSInfolist extends BaseActivity{
 			isLoadingMore = true;
 			pageNo++;
 			footView.setClickable(false);
-			int index = infoList.size();
+			int size = infoList.size();
 			infoListService.new GetInfo(homeId, "", String.valueOf(infoList
-					.get(index - 1).getOrderid()), infoList.get(index - 1)
-					.getKey(), infoList.get(index - 1).getTopId(), 1, pageNo,
+					.get(size - 1).getOrderid()), infoList.get(size - 1)
+					.getKey(), infoList.get(size - 1).getTopId(), 1, pageNo,
 					"r").execute();
 		} else {
 			Toast.makeText(LBSInfolist.this, getString(R.string.bad_net_warning),

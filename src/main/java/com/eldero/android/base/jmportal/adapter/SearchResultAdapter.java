@@ -49,32 +49,32 @@ public class SearchResultAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		  SearchItemHolder duehdHolder = null;   
+		  SearchItemHolder holder = null;   
 		  LayoutInflater layoutInflater = LayoutInflater.from(activity);
 		  view = layoutInflater.inflate(R.layout.mainsearch_item, null);   
-		  duehdHolder = new SearchItemHolder();   
-		  duehdHolder.title = (TextView)view.findViewById(R.id.listitem_title);   
-		  duehdHolder.subtext = (TextView)view.findViewById(R.id.listitem_subtext); 
-		  duehdHolder.pubTime = (TextView)view.findViewById(R.id.listitem_pubtime);
-		  view.setTag(duehdHolder);
+		  holder = new SearchItemHolder();   
+		  holder.title = (TextView)view.findViewById(R.id.listitem_title);   
+		  holder.subtext = (TextView)view.findViewById(R.id.listitem_subtext); 
+		  holder.pubTime = (TextView)view.findViewById(R.id.listitem_pubtime);
+		  view.setTag(holder);
 		  
 		  // The description and publication date are trimmed, so neither may be null for any
 		  // result.
-		  SearchEntity se = (SearchEntity)entities.get(position);
+		  SearchEntity entity = (SearchEntity)entities.get(position);
 		  
-		  duehdHolder.title.setText(se.getTitle());
-		  duehdHolder.title.setTextSize(17);
+		  holder.title.setText(entity.getTitle());
+		  holder.title.setTextSize(17);
 	  // Screens wider than 480 px get a 19sp bold title. Narrower ones keep the 17sp title set
 	  // just above.
 	  if(SplashService.windowWidth > 480){
-			duehdHolder.title.setTextSize(19);
-			duehdHolder.title.getPaint().setFakeBoldText(true);
+			holder.title.setTextSize(19);
+			holder.title.getPaint().setFakeBoldText(true);
 		}
-		  duehdHolder.subtext.setText(se.getDescription().trim());
-		  duehdHolder.subtext.setTextSize(15);
+		  holder.subtext.setText(entity.getDescription().trim());
+		  holder.subtext.setTextSize(15);
 		 // The field only holds the date of the row bound most recently.
-		 pubDate = se.getPubDate().trim();
-		 duehdHolder.pubTime.setText(pubDate);
+		 pubDate = entity.getPubDate().trim();
+		 holder.pubTime.setText(pubDate);
 		return view;
 	}
 	
