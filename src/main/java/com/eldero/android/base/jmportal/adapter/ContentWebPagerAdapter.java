@@ -100,8 +100,7 @@ public class ContentWebPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		WebView wvbView = (WebView) object;
-		setWebView(wvbView);
+		setWebView((WebView) object);
 	}
 
 	public WebView getWebView() {

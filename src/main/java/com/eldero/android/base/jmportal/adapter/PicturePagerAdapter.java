@@ -76,7 +76,6 @@ public class PicturePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		View pageView = (View) object;
 		
 	}
 }

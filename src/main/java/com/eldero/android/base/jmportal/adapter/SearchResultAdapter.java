@@ -60,7 +60,7 @@ public class SearchResultAdapter extends BaseAdapter{
 		  
 		  // The description and publication date are trimmed, so neither may be null for any
 		  // result.
-		  SearchEntity entity = (SearchEntity)entities.get(position);
+		  SearchEntity entity = entities.get(position);
 		  
 		  holder.title.setText(entity.getTitle());
 		  holder.title.setTextSize(17);

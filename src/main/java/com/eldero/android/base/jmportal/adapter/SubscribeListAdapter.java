@@ -101,9 +101,8 @@ public class SubscribeListAdapter extends BaseAdapter{
 		//图片
 		String picDir = AppConfig.RESPONSE_PIC_DIR;
 		if(entity.getResourcePic()!=null&&!"".equals(entity.getResourcePic())){
-			ImageView iv = holder.iconView;
 			//获取图片
-			Bitmap bm = imageLoader.loadBitmap(entity.getResourcePic(), picDir+"/"+entity.getResourcePic().hashCode(), new ListImageCallback(this, iv));
+			Bitmap bm = imageLoader.loadBitmap(entity.getResourcePic(), picDir+"/"+entity.getResourcePic().hashCode(), new ListImageCallback(this, holder.iconView));
 			if(bm!=null){
 				holder.iconView.setImageBitmap(bm);
 			}
