@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -101,7 +102,7 @@ public class LBSInfolist extends BaseActivity{
 	}
 
 	public void initListeners() {
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		infoList = new ArrayList<InfoEntity>();
 		handler = new LBSHandler(this);
 		infoListService = new InfoListService(handler);

@@ -3,6 +3,7 @@ package com.eldero.android.base.jmportal.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -82,7 +83,7 @@ public class ContentWebPagerAdapter extends PagerAdapter {
 		
 		settings.setDefaultFontSize(17);
 		settings.setLoadsImagesAutomatically(true); 
-		webView.setBackgroundColor(0); //设置背景透明
+		webView.setBackgroundColor(Color.TRANSPARENT); //设置背景透明
 		webView.setVerticalScrollBarEnabled(false);
 		settings.setJavaScriptEnabled(true);
 		webView.setLongClickable(true);
@@ -120,7 +121,7 @@ public class ContentWebPagerAdapter extends PagerAdapter {
 		final InfoEntity info = infoList.get(position);
 		String resourceID = String.valueOf(info.getI_inforesourceid());
 		String infoID = String.valueOf(info.getI_id());
-		int phoneWidth=activity.getSharedPreferences("mainSearch", activity.MODE_PRIVATE).getInt("phoneWidth", 320);
+		int phoneWidth=activity.getSharedPreferences("mainSearch", Context.MODE_PRIVATE).getInt("phoneWidth", 320);
 		String content;
 		if (from.equals("weibo")) {
 			content = new ContentService().getWeiboContent(info, weiboType,phoneWidth);

@@ -68,9 +68,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 						new ChannelData(adapter.activity)
 								.updateChannelIsNew(entity);
 					} else {
-						// A duration of 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
@@ -86,7 +85,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateChannelIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				}
@@ -103,7 +102,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 	            } else if(entity.getRestype() == 3){ //互动交流
@@ -143,7 +142,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else if (entity.getRestype() == 7) {
@@ -158,7 +157,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -201,7 +200,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				}

@@ -1,6 +1,7 @@
 package com.eldero.android.base.jmportal.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
@@ -80,7 +81,7 @@ public class HomePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		GridView gridViewChild = (GridView) LayoutInflater.from(activity)
 				.inflate(R.layout.home_gridview, null);
-		gridViewChild.setSelector(new ColorDrawable(0));
+		gridViewChild.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// The full entity list is passed as allEntities. An empty overall list therefore leaves every
 		// grid empty, the add tile included.
 		gridViewChild.setAdapter(new HomeGridAdapter(activity, pages
