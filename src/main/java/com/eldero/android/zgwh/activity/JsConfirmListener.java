@@ -10,12 +10,12 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
     final WebViewHuDong.JsDialogChromeClient owner;
     private final JsResult result;
 
-    JsConfirmListener(WebViewHuDong.JsDialogChromeClient jsdialogchromeclient, JsResult jsresult) {
-        owner = jsdialogchromeclient;
-        result = jsresult;
+    JsConfirmListener(WebViewHuDong.JsDialogChromeClient owner, JsResult result) {
+        this.owner = owner;
+        this.result = result;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The JsResult must be answered, or the page's script stays blocked waiting for the
         // dialog.
         result.confirm();

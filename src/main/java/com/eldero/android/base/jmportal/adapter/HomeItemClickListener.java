@@ -31,14 +31,14 @@ import java.util.ArrayList;
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	final HomePagerAdapter adapter;
     private final int page;
-	HomeItemClickListener(HomePagerAdapter adapter, int position) {
+	HomeItemClickListener(HomePagerAdapter adapter, int page) {
 		this.adapter = adapter;
-		this.page = position;
+		this.page = page;
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position,
-			long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		
 		// On the last page, a flat index equal to the entity count is the add tile. It switches
 		// the parent tab host to tab 1, which requires this activity to be hosted in a
@@ -68,9 +68,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 						new ChannelData(adapter.activity)
 								.updateChannelIsNew(entity);
 					} else {
-						// A duration of 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
@@ -86,7 +85,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateChannelIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				}
@@ -103,7 +102,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 	            } else if(entity.getRestype() == 3){ //互动交流
@@ -143,7 +142,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else if (entity.getRestype() == 7) {
@@ -158,7 +157,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -201,7 +200,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 								.updateResIsNew(entity);
 					} else {
 						Toast.makeText(adapter.activity,
-								adapter.activity.getString(R.string.bad_net_warning), 0)
+								adapter.activity.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 								.show();
 					}
 				}

@@ -1,6 +1,7 @@
 package com.eldero.android.base.jmportal.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
@@ -36,17 +37,17 @@ public class HomePagerAdapter extends PagerAdapter {
 	private ArrayList<ArrayList<HomeEntity>> pages;
 
 	/**
-	 * The caller supplies pagecount. For example, 7 entities and pagecount 2 give page 0 entities
+	 * The caller supplies pageCount. For example, 7 entities and pageCount 2 give page 0 entities
 	 * 0-5, and page 1 entity 6 plus the add placeholder. Pages past the placeholder stay empty.
 	 */
 	public HomePagerAdapter(ArrayList<HomeEntity> entities, Activity activity,
-			int pagecount, ArrayList<String> labels, Handler handler) {
+			int pageCount, ArrayList<String> labels, Handler handler) {
 		this.entities = entities;
 		this.pages = new ArrayList<ArrayList<HomeEntity>>();
 		this.activity = activity;
 		this.labels = labels;
 		this.handler = handler;
-		this.pageCount = pagecount;
+		this.pageCount = pageCount;
 		int i = 0, j = 0;
 		// six items per page; the slot right after the last entity holds an empty "add" tile
 		for (i = 0; i < pageCount; i++) {
@@ -80,8 +81,8 @@ public class HomePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		GridView gridViewChild = (GridView) LayoutInflater.from(activity)
 				.inflate(R.layout.home_gridview, null);
-		gridViewChild.setSelector(new ColorDrawable(0));
-		// The full entity list is passed as englist. An empty overall list therefore leaves every
+		gridViewChild.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		// The full entity list is passed as allEntities. An empty overall list therefore leaves every
 		// grid empty, the add tile included.
 		gridViewChild.setAdapter(new HomeGridAdapter(activity, pages
 				.get(position), entities, labels));
