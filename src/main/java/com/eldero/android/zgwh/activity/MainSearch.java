@@ -85,7 +85,7 @@ public class MainSearch extends BaseActivity {
 	}
 
 	public void initViews() {
-		prefs = getSharedPreferences("Weimenhui", 0);
+		prefs = getSharedPreferences("Weimenhui", MODE_PRIVATE);
 		// A "newVoice" value of "1" or "2" shows the voice button; any other value hides it and
 		// pads the edit text 20 px on the left.
 		voiceMode = prefs.getString("newVoice", "0");

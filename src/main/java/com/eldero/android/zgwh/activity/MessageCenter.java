@@ -197,7 +197,7 @@ public class MessageCenter extends BaseActivity {
 			pushListView.onRefreshStart();
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {
-			Toast.makeText(this, getString(R.string.bad_net_warning), 0).show();
+			Toast.makeText(this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
 			pushListView.onRefreshComplete();
 		}
 	}
@@ -213,7 +213,7 @@ public class MessageCenter extends BaseActivity {
 			sortId = messageService.getStrBySortIdIsChecked(this);
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {
-			Toast.makeText(this, getString(R.string.bad_net_warning), 0).show();
+			Toast.makeText(this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
 			pushListView.onRefreshComplete();
 		}
 	}
@@ -291,7 +291,7 @@ public class MessageCenter extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if("home".equals(fromPage)){
 				ExitHelper exitHelper = new ExitHelper(this);
 				exitHelper.confirmExit();

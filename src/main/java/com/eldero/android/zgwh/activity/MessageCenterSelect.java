@@ -92,7 +92,7 @@ public class MessageCenterSelect extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			cn.jpush.android.api.JPushInterface.setAliasAndTags(this, null,new MessageCenterService().getSortHashSet(this));
 			// finish follows the call above, so it runs before the page closes.
 			finish();

@@ -32,7 +32,7 @@ public class ModifyPwd extends Activity {
 			// The new password needs at least 6 characters after trimming, e.g. "abc12" is
 			// rejected.
 			if (newpwd.length() < 6) {
-				Toast.makeText(this, "密码长度不得小于6位", 1).show();
+				Toast.makeText(this, "密码长度不得小于6位", Toast.LENGTH_LONG).show();
 			} else {
 
 				SharedPreferences sp = this.getSharedPreferences("weimenhu",
@@ -41,7 +41,7 @@ public class ModifyPwd extends Activity {
 				// The old password is checked only against "userPassword" stored in the "weimenhu"
 				// preferences, which defaults to "".
 				if (!password.equals(sp.getString("userPassword", ""))) {
-					Toast.makeText(this, "原密码不正确", 1).show();
+					Toast.makeText(this, "原密码不正确", Toast.LENGTH_LONG).show();
 				} else {
 					LoginService loginService = new LoginService(this);
 					loginService.modifyPasswd(sp.getString("userName", ""),
@@ -49,7 +49,7 @@ public class ModifyPwd extends Activity {
 				}
 			}
 		} else {
-			Toast.makeText(this, "输入信息不合法", 1).show();
+			Toast.makeText(this, "输入信息不合法", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -130,7 +130,7 @@ public class SceneModelInfolist extends BaseActivity {
 		// either way.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			((PullToRefreshListView)listView).onRefreshComplete();
-			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
+			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
 		}
 		isLoading = true;			
@@ -238,7 +238,7 @@ public class SceneModelInfolist extends BaseActivity {
 			getInfo.execute();
 		} else {
 			isLoading = false;
-			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
+			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
 			((PullToRefreshListView)listView).onRefreshComplete();
 		}

@@ -80,7 +80,7 @@ public class Setting extends BaseActivity implements View.OnClickListener {
 	public void initViews() {
 		// "Weimenhui" holds PushOrNo and isWeather. applyFontSize reads font_pos from "weimenhu",
 		// a separate file.
-		preferences = getSharedPreferences("Weimenhui", 0);
+		preferences = getSharedPreferences("Weimenhui", MODE_PRIVATE);
 		pushEnabled = preferences.getBoolean("PushOrNo", true);
 
 		orderText = (TextView) findViewById(R.id.order);
@@ -217,7 +217,7 @@ public class Setting extends BaseActivity implements View.OnClickListener {
 	 * a label. Any other stored value leaves both unchanged.
 	 */
 	public void applyFontSize(int defaultPos) {
-		SharedPreferences prefs = getSharedPreferences("weimenhu", 0);
+		SharedPreferences prefs = getSharedPreferences("weimenhu", MODE_PRIVATE);
 		int posStr = prefs.getInt("font_pos", defaultPos);
 		switch (posStr) {
 		case 0:

@@ -31,7 +31,7 @@ public class UserGuid extends BaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);	
 		setContentView(R.layout.userguid);
-		prefs = getSharedPreferences("Weimenhui", 0);
+		prefs = getSharedPreferences("Weimenhui", MODE_PRIVATE);
 		// Defaults to true, so a launch counts as a first run until onDestroy stores false.
 		firstRun = prefs.getBoolean("first", true); // 默认走first引导页
 		initView();

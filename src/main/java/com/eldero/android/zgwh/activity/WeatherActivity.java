@@ -105,7 +105,7 @@ public class WeatherActivity extends Activity {
 		// Must come before setContentView, or the framework throws AndroidRuntimeException.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 禁止title
 		setContentView(R.layout.weather);
-		prefs = getSharedPreferences("Weimenhui", 0);
+		prefs = getSharedPreferences("Weimenhui", MODE_PRIVATE);
 		// "0" is both the default and the "no saved city" marker.
 		savedCityCode = prefs.getString("cityCode", "0");
 		initViews();

@@ -30,10 +30,10 @@ public class WeimenHuApp extends Application {
 
 		SplashService splashService = new SplashService();
 		// Starts the site state task on every app launch with the shared "Weimenhui" preferences.
-		splashService.new SiteState(getSharedPreferences("Weimenhui", 0)).execute();
+		splashService.new SiteState(getSharedPreferences("Weimenhui", MODE_PRIVATE)).execute();
 
 		// 极光推送注册 判断是否开启消息推送
-		if (getSharedPreferences("Weimenhui", 0).getBoolean("PushOrNo", true)) {
+		if (getSharedPreferences("Weimenhui", MODE_PRIVATE).getBoolean("PushOrNo", true)) {
 			cn.jpush.android.api.JPushInterface.setDebugMode(false);
 			cn.jpush.android.api.JPushInterface.init(this);
 		}
