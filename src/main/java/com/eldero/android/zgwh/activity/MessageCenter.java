@@ -243,7 +243,7 @@ public class MessageCenter extends BaseActivity {
 		// Clicking the footer swaps its text for the progress bar before requesting more.
 		this.footerView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				MessageCenter.this.footerTextView.setVisibility(View.GONE);
 				MessageCenter.this.footerProgressBar
 						.setVisibility(View.VISIBLE);
@@ -290,8 +290,8 @@ public class MessageCenter extends BaseActivity {
 	 * key to go back
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if("home".equals(fromPage)){
 				ExitHelper exitHelper = new ExitHelper(this);
 				exitHelper.confirmExit();

@@ -91,8 +91,8 @@ public class MessageCenterSelect extends BaseActivity {
 	 * 返回时重新设置jpush分类
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			cn.jpush.android.api.JPushInterface.setAliasAndTags(this, null,new MessageCenterService().getSortHashSet(this));
 			// finish follows the call above, so it runs before the page closes.
 			finish();

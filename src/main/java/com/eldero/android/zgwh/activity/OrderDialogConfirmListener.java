@@ -21,7 +21,7 @@ class OrderDialogConfirmListener implements DialogInterface.OnClickListener {
      * Same steps as ChannelOrderConfirmListener, reached through OrderDialog: orderList is saved
      * in both modes; only home mode stays open.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (owner.order.mode.equals("home")) {
             owner.order.orderService.orderRes(owner.order.orderList);
             owner.order.orderAdapter = new ChannelListAdapter(owner.order, owner.order.titleList, owner.order.orderList, owner.order.imageList);

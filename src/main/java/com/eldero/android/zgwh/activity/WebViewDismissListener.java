@@ -12,7 +12,7 @@ class WebViewDismissListener implements DialogInterface.OnDismissListener {
         webView = webView1;
     }
 
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         // Any dismissal, not only a button press, cancels pendingResult.
         webView.pendingResult.cancel();
     }
