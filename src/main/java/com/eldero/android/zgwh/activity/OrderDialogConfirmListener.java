@@ -13,8 +13,8 @@ import com.eldero.state.AppState;
 class OrderDialogConfirmListener implements DialogInterface.OnClickListener {
     final OrderDialog owner;
 
-    OrderDialogConfirmListener(OrderDialog d) {
-        owner = d;
+    OrderDialogConfirmListener(OrderDialog owner) {
+        this.owner = owner;
     }
 
     /**

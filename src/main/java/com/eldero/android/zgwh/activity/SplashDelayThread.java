@@ -8,8 +8,8 @@ import android.os.Message;
 class SplashDelayThread extends Thread {
     final Splash splash;
 
-    SplashDelayThread(Splash splash1) {
-        splash = splash1;
+    SplashDelayThread(Splash splash) {
+        this.splash = splash;
     }
 
     public void run() {

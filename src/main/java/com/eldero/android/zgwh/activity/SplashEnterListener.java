@@ -10,8 +10,8 @@ import android.view.View;
 class SplashEnterListener implements View.OnClickListener {
     final Splash splash;
 
-    SplashEnterListener(Splash s) {
-        splash = s;
+    SplashEnterListener(Splash splash) {
+        this.splash = splash;
     }
 
     public void onClick(View view) {

@@ -10,9 +10,9 @@ class StreetViewAddViewRunnable implements Runnable {
     final StreetView streetView;
     private final View childView;
 
-    StreetViewAddViewRunnable(StreetView view, View v) {
-        streetView = view;
-        childView = v;
+    StreetViewAddViewRunnable(StreetView streetView, View childView) {
+        this.streetView = streetView;
+        this.childView = childView;
     }
 
     public void run() {

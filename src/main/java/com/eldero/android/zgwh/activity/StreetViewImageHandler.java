@@ -11,8 +11,8 @@ import android.os.Message;
 class StreetViewImageHandler extends Handler {
     final StreetView streetView;
 
-    StreetViewImageHandler(StreetView streetView1) {
-        streetView = streetView1;
+    StreetViewImageHandler(StreetView streetView) {
+        this.streetView = streetView;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.view.View;
 class StreetViewShowRunnable implements Runnable {
     final StreetView streetView;
 
-    StreetViewShowRunnable(StreetView v) {
-        streetView = v;
+    StreetViewShowRunnable(StreetView streetView) {
+        this.streetView = streetView;
     }
 
     /**

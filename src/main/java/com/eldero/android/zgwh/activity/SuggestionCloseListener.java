@@ -9,8 +9,8 @@ import android.view.View;
 class SuggestionCloseListener implements View.OnClickListener {
     final Suggestion suggestion;
 
-    SuggestionCloseListener(Suggestion suggestion1) {
-        suggestion = suggestion1;
+    SuggestionCloseListener(Suggestion suggestion) {
+        this.suggestion = suggestion;
     }
 
     /**

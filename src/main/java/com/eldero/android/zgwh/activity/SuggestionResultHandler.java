@@ -11,8 +11,8 @@ import android.widget.Toast;
 class SuggestionResultHandler extends Handler {
     final Suggestion suggestion;
 
-    SuggestionResultHandler(Suggestion s) {
-        suggestion = s;
+    SuggestionResultHandler(Suggestion suggestion) {
+        this.suggestion = suggestion;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.view.View;
 class SuggestionSubmitListener implements View.OnClickListener {
     final Suggestion suggestion;
 
-    SuggestionSubmitListener(Suggestion suggestion1) {
-        suggestion = suggestion1;
+    SuggestionSubmitListener(Suggestion suggestion) {
+        this.suggestion = suggestion;
     }
 
     public void onClick(View v) {

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SuggestionSubmitThread extends Thread {
     final SuggestionSubmitListener submitListener;
 
-    SuggestionSubmitThread(SuggestionSubmitListener s) {
-        submitListener = s;
+    SuggestionSubmitThread(SuggestionSubmitListener submitListener) {
+        this.submitListener = submitListener;
     }
 
     public void run() {

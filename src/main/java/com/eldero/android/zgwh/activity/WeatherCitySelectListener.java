@@ -10,8 +10,8 @@ import android.view.View;
 class WeatherCitySelectListener implements View.OnClickListener {
     final WeatherActivity weatherActivity;
 
-    WeatherCitySelectListener(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherCitySelectListener(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void onClick(View v) {

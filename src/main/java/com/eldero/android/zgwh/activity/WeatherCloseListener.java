@@ -9,8 +9,8 @@ import android.view.View;
 class WeatherCloseListener implements View.OnClickListener {
     final WeatherActivity weatherActivity;
 
-    WeatherCloseListener(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherCloseListener(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void onClick(View v) {

@@ -12,8 +12,8 @@ import com.eldero.platform.util.HttpUtils;
 class WeatherCurrentThread extends Thread {
     final WeatherActivity weatherActivity;
 
-    WeatherCurrentThread(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherCurrentThread(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void run() {

@@ -10,8 +10,8 @@ import com.eldero.platform.util.HttpUtils;
 class WeatherForecastThread extends Thread {
     final WeatherActivity weatherActivity;
 
-    WeatherForecastThread(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherForecastThread(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void run() {

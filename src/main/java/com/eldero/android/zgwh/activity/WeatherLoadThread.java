@@ -11,8 +11,8 @@ import com.eldero.platform.util.HttpUtils;
 class WeatherLoadThread extends Thread {
     final WeatherActivity weatherActivity;
 
-    WeatherLoadThread(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherLoadThread(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     /**

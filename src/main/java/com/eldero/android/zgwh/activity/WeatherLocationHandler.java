@@ -11,8 +11,8 @@ import android.widget.Toast;
 class WeatherLocationHandler extends Handler {
     final WeatherActivity weatherActivity;
 
-    WeatherLocationHandler(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherLocationHandler(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void handleMessage(Message message) {

@@ -10,8 +10,8 @@ import android.os.Message;
 class WeatherRefreshHandler extends Handler {
     final WeatherActivity weatherActivity;
 
-    WeatherRefreshHandler(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherRefreshHandler(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void handleMessage(Message message) {

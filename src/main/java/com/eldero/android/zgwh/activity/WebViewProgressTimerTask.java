@@ -10,8 +10,8 @@ import java.util.TimerTask;
 class WebViewProgressTimerTask extends TimerTask {
     final WebViewHuDongClient client;
 
-    WebViewProgressTimerTask(WebViewHuDongClient webviewclient) {
-        client = webviewclient;
+    WebViewProgressTimerTask(WebViewHuDongClient client) {
+        this.client = client;
     }
 
     public void run() {
