@@ -6,16 +6,16 @@ import android.view.View;
  * 功能:界面基础功能——互动页
  */
 class WebViewBackListener implements View.OnClickListener {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    WebViewBackListener(WebViewHuDong webview1) {
-        webView = webview1;
+    WebViewBackListener(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         // Does nothing when there is no back history, and never closes the screen.
-        if (webView.webView.canGoBack()) {
-            webView.webView.goBack();
+        if (activity.webView.canGoBack()) {
+            activity.webView.goBack();
         }
     }
 }

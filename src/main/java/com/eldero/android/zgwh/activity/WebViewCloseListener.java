@@ -6,14 +6,14 @@ import android.view.View;
  * 功能:界面基础功能——互动页
  */
 class WebViewCloseListener implements View.OnClickListener {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    WebViewCloseListener(WebViewHuDong webview1) {
-        webView = webview1;
+    WebViewCloseListener(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         // Closes the interactive page at once, ignoring any WebView back history.
-        webView.finish();
+        activity.finish();
     }
 }

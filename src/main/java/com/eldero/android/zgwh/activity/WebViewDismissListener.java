@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * 功能:界面基础功能——互动页
  */
 class WebViewDismissListener implements DialogInterface.OnDismissListener {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    WebViewDismissListener(WebViewHuDong webView1) {
-        webView = webView1;
+    WebViewDismissListener(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
     public void onDismiss(DialogInterface dialog) {
         // Any dismissal, not only a button press, cancels pendingResult.
-        webView.pendingResult.cancel();
+        activity.pendingResult.cancel();
     }
 }

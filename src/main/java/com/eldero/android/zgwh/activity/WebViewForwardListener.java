@@ -6,16 +6,16 @@ import android.view.View;
  * 功能:界面基础功能——互动页
  */
 class WebViewForwardListener implements View.OnClickListener {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    WebViewForwardListener(WebViewHuDong webview1) {
-        webView = webview1;
+    WebViewForwardListener(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         // A click with no forward history is ignored.
-        if (webView.webView.canGoForward()) {
-            webView.webView.goForward();
+        if (activity.webView.canGoForward()) {
+            activity.webView.goForward();
         }
     }
 }

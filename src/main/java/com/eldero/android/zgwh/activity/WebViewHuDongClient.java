@@ -11,10 +11,10 @@ import java.util.Timer;
  * 功能:界面基础功能——互动页
  */
 class WebViewHuDongClient extends WebViewClient {
-    final WebViewHuDong webView;
+    final WebViewHuDong activity;
 
-    WebViewHuDongClient(WebViewHuDong webview1) {
-        webView = webview1;
+    WebViewHuDongClient(WebViewHuDong activity) {
+        this.activity = activity;
     }
 
     public void onLoadResource(WebView view, String url) {
@@ -25,20 +25,20 @@ class WebViewHuDongClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // A new Timer is made for each page start, the one of an earlier start (a redirect) is
         // cancelled; its task first runs timeout ms later, then every 100 ms.
-        if (webView.timer != null) {
-            webView.timer.cancel();
+        if (activity.timer != null) {
+            activity.timer.cancel();
         }
-        webView.timer = new Timer();
+        activity.timer = new Timer();
         com.eldero.android.zgwh.activity.WebViewProgressTimerTask task = new com.eldero.android.zgwh.activity.WebViewProgressTimerTask(this);
-        webView.timer.schedule(task, webView.timeout, 100L);
+        activity.timer.schedule(task, activity.timeout, 100L);
     }
 
     public void onPageFinished(WebView view, String url) {
-        webView.progressBar.setVisibility(View.GONE);
-        webView.progressLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
         // Stops the timeout check once the page finishes, so no warning toast or finish follows.
-        webView.timer.cancel();
-        webView.timer.purge();
+        activity.timer.cancel();
+        activity.timer.purge();
         super.onPageFinished(view, url);
     }
 
@@ -48,7 +48,7 @@ class WebViewHuDongClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if ("http://www.baidu.com/".equals(url)) {
-            webView.finish();
+            activity.finish();
         } else {
             view.loadUrl(url);
         }

@@ -17,12 +17,12 @@ class WebViewProgressTimerTask extends TimerTask {
     public void run() {
         // A page still under 100 percent when the task runs counts as timed out: what 1 is sent
         // and the timer stops.
-        if (client.webView.webView.getProgress() < 100) {
+        if (client.activity.webView.getProgress() < 100) {
             Message message = new Message();
             message.what = 1;
-            client.webView.handler.sendMessage(message);
-            client.webView.timer.cancel();
-            client.webView.timer.purge();
+            client.activity.handler.sendMessage(message);
+            client.activity.timer.cancel();
+            client.activity.timer.purge();
         }
     }
 }
