@@ -299,8 +299,8 @@ public class MainsearchContent extends BaseActivity implements
 	final OnekeyShare buildShareContent() {
 		// The SDK is initialised on every share, before the OnekeyShare is built.
 		ShareSDK.initSDK(this);
-		int postion = viewPager.getCurrentItem();
-		SearchEntity entity = searchList.get(postion);
+		int position = viewPager.getCurrentItem();
+		SearchEntity entity = searchList.get(position);
 		
 		String url =InterfaceUrls.getInstance().getDownloadUrl(String.valueOf(entity.getId()),"0");
 				
@@ -349,8 +349,8 @@ public class MainsearchContent extends BaseActivity implements
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			fos.close();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

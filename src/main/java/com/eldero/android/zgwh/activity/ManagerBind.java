@@ -102,8 +102,8 @@ public class ManagerBind extends BaseActivity {
 			// count becomes 4.
 			int length = 3;
 
-			for (String str1 : getResources().getStringArray(R.array.weibos)) {
-				if (str1.contains("QQ空间") || str1.contains("qq空间")) {
+			for (String weibo : getResources().getStringArray(R.array.weibos)) {
+				if (weibo.contains("QQ空间") || weibo.contains("qq空间")) {
 					length = 4;
 					break;
 				}

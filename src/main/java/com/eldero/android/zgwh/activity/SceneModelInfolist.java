@@ -248,7 +248,7 @@ public class SceneModelInfolist extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == 33 && data != null){
-			ArrayList<InfoEntity> mInfoList = (ArrayList<InfoEntity>) data
+			ArrayList<InfoEntity> returnedList = (ArrayList<InfoEntity>) data
 					.getSerializableExtra("infolist");
 			// The detail screen raised its count once per extra page, so paging continues after
 			// those pages; e.g. a returned 3 makes the next loadNextPage request page 4.
@@ -257,7 +257,7 @@ public class SceneModelInfolist extends BaseActivity {
 
 			// Replaced in place so the adapter keeps pointing at the same list.
 			infoList.clear();
-			infoList.addAll(mInfoList);			
+			infoList.addAll(returnedList);			
 			
 			infoAdapter.notifyDataSetChanged();
 			

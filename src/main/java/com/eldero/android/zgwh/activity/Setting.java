@@ -218,8 +218,8 @@ public class Setting extends BaseActivity implements View.OnClickListener {
 	 */
 	public void applyFontSize(int defaultPos) {
 		SharedPreferences prefs = getSharedPreferences("weimenhu", MODE_PRIVATE);
-		int posStr = prefs.getInt("font_pos", defaultPos);
-		switch (posStr) {
+		int fontPos = prefs.getInt("font_pos", defaultPos);
+		switch (fontPos) {
 		case 0:
 			ContentWebPagerAdapter.EMPTY = "22px";
 			textSizeView.setText("超大字体");

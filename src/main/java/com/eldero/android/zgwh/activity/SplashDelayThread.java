@@ -20,8 +20,8 @@ class SplashDelayThread extends Thread {
             Message message = new Message();
             message.what = 456;
             splash.handler.sendMessage(message);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -41,8 +41,8 @@ class SuggestionSubmitThread extends Thread {
                     submitListener.suggestion.topText = object.getString("operate");
                     message.what = 111;
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             submitListener.suggestion.handler.sendMessage(message);
         }

@@ -222,47 +222,47 @@ public class WeatherActivity extends Activity {
 		if (cityWeather.getC_img_today() != null && !"".equals(cityWeather.getC_img_today())) {
 			// Null or empty icon codes leave the previous image; a non-numeric code throws
 			// NumberFormatException.
-			int count = Integer.parseInt(cityWeather.getC_img_today());
-			if(count<weatherIcons.length){
-				  Drawable drawable1 = getResources().getDrawable(weatherIcons[count]);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_today());
+			if(iconCode<weatherIcons.length){
+				  Drawable drawable1 = getResources().getDrawable(weatherIcons[iconCode]);
 				weatherImage.setImageDrawable(drawable1);
 			}
 			
 		}
 		if (cityWeather.getC_img_2() != null && !"".equals(cityWeather.getC_img_2())) {
-			int count2 = Integer.parseInt(cityWeather.getC_img_2());
-			if(count2<weatherIcons.length){
-				  Drawable drawable2 = getResources().getDrawable(weatherIcons[count2]);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_2());
+			if(iconCode<weatherIcons.length){
+				  Drawable drawable2 = getResources().getDrawable(weatherIcons[iconCode]);
 				bottomImageOne.setImageDrawable(drawable2);
 			}
 			
 		}
 		if (cityWeather.getC_img_3() != null && !"".equals(cityWeather.getC_img_3())) {
-			int count3 = Integer.parseInt(cityWeather.getC_img_3());
-			if(count3<weatherIcons.length){
-				  Drawable drawable3 = getResources().getDrawable(weatherIcons[count3]);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_3());
+			if(iconCode<weatherIcons.length){
+				  Drawable drawable3 = getResources().getDrawable(weatherIcons[iconCode]);
 				bottomImageTwo.setImageDrawable(drawable3);
 			}
 			
 		}
 		if (cityWeather.getC_img_4() != null && !"".equals(cityWeather.getC_img_4())) {
-			int count4 = Integer.parseInt(cityWeather.getC_img_4());
-			if(count4<weatherIcons.length){
-				  Drawable drawable4 = getResources().getDrawable(weatherIcons[count4]);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_4());
+			if(iconCode<weatherIcons.length){
+				  Drawable drawable4 = getResources().getDrawable(weatherIcons[iconCode]);
 				bottomImageThree.setImageDrawable(drawable4);
 			}
 		}
 		if (cityWeather.getC_img_5() != null && !"".equals(cityWeather.getC_img_5())) {
-			int count5 = Integer.parseInt(cityWeather.getC_img_5());
-			if(count5<weatherIcons.length){
-				  Drawable drawable5 = getResources().getDrawable(weatherIcons[count5]);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_5());
+			if(iconCode<weatherIcons.length){
+				  Drawable drawable5 = getResources().getDrawable(weatherIcons[iconCode]);
 				bottomImageFour.setImageDrawable(drawable5);
 			}
 		}
 		if (cityWeather.getC_img_6() != null && !"".equals(cityWeather.getC_img_6())) {
-			int count6 = Integer.parseInt(cityWeather.getC_img_6());
-			if(count6<weatherIcons.length){
-				 Drawable drawable6 = getResources().getDrawable(weatherIcons[count6]);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_6());
+			if(iconCode<weatherIcons.length){
+				 Drawable drawable6 = getResources().getDrawable(weatherIcons[iconCode]);
 				bottomImageFive.setImageDrawable(drawable6);
 			}
 		}	
