@@ -84,15 +84,15 @@ public class SceneModelInfolist extends BaseActivity {
 		listView.setOnItemClickListener(itemClickListener);
 
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新");
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中");
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新");
 
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载");
 
-		((PullToRefreshListView) listView)
+		listView
 				.setOnRefreshListener(new SceneInfolistRefreshListener(this));
 
 	}
@@ -129,7 +129,7 @@ public class SceneModelInfolist extends BaseActivity {
 		// Offline, the refresh view is stopped and a toast shown, but the GetInfo below is started
 		// either way.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			((PullToRefreshListView)listView).onRefreshComplete();
+			listView.onRefreshComplete();
 			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -240,7 +240,7 @@ public class SceneModelInfolist extends BaseActivity {
 			isLoading = false;
 			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
-			((PullToRefreshListView)listView).onRefreshComplete();
+			listView.onRefreshComplete();
 		}
 	}	
 	
