@@ -260,8 +260,6 @@ public class SceneModelInfolist extends BaseActivity {
 			infoList.addAll(returnedList);			
 			
 			infoAdapter.notifyDataSetChanged();
-			
-			boolean isNext = ParserInfoList.isNext;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}	

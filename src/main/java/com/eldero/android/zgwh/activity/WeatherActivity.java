@@ -3,7 +3,6 @@ package com.eldero.android.zgwh.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -224,46 +223,40 @@ public class WeatherActivity extends Activity {
 			// NumberFormatException.
 			int iconCode = Integer.parseInt(cityWeather.getC_img_today());
 			if(iconCode<weatherIcons.length){
-				  Drawable drawable1 = getResources().getDrawable(weatherIcons[iconCode]);
-				weatherImage.setImageDrawable(drawable1);
+				weatherImage.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 			
 		}
 		if (cityWeather.getC_img_2() != null && !"".equals(cityWeather.getC_img_2())) {
 			int iconCode = Integer.parseInt(cityWeather.getC_img_2());
 			if(iconCode<weatherIcons.length){
-				  Drawable drawable2 = getResources().getDrawable(weatherIcons[iconCode]);
-				bottomImageOne.setImageDrawable(drawable2);
+				bottomImageOne.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 			
 		}
 		if (cityWeather.getC_img_3() != null && !"".equals(cityWeather.getC_img_3())) {
 			int iconCode = Integer.parseInt(cityWeather.getC_img_3());
 			if(iconCode<weatherIcons.length){
-				  Drawable drawable3 = getResources().getDrawable(weatherIcons[iconCode]);
-				bottomImageTwo.setImageDrawable(drawable3);
+				bottomImageTwo.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 			
 		}
 		if (cityWeather.getC_img_4() != null && !"".equals(cityWeather.getC_img_4())) {
 			int iconCode = Integer.parseInt(cityWeather.getC_img_4());
 			if(iconCode<weatherIcons.length){
-				  Drawable drawable4 = getResources().getDrawable(weatherIcons[iconCode]);
-				bottomImageThree.setImageDrawable(drawable4);
+				bottomImageThree.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 		}
 		if (cityWeather.getC_img_5() != null && !"".equals(cityWeather.getC_img_5())) {
 			int iconCode = Integer.parseInt(cityWeather.getC_img_5());
 			if(iconCode<weatherIcons.length){
-				  Drawable drawable5 = getResources().getDrawable(weatherIcons[iconCode]);
-				bottomImageFour.setImageDrawable(drawable5);
+				bottomImageFour.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 		}
 		if (cityWeather.getC_img_6() != null && !"".equals(cityWeather.getC_img_6())) {
 			int iconCode = Integer.parseInt(cityWeather.getC_img_6());
 			if(iconCode<weatherIcons.length){
-				 Drawable drawable6 = getResources().getDrawable(weatherIcons[iconCode]);
-				bottomImageFive.setImageDrawable(drawable6);
+				bottomImageFive.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 		}	
 		windView.setText(cityWeather.getC_wind_today());
