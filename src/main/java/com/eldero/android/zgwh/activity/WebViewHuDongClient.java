@@ -29,7 +29,7 @@ class WebViewHuDongClient extends WebViewClient {
             activity.timer.cancel();
         }
         activity.timer = new Timer();
-        com.eldero.android.zgwh.activity.WebViewProgressTimerTask task = new com.eldero.android.zgwh.activity.WebViewProgressTimerTask(this);
+        WebViewProgressTimerTask task = new WebViewProgressTimerTask(this);
         activity.timer.schedule(task, activity.timeout, 100L);
     }
 
