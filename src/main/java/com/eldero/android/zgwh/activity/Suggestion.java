@@ -15,7 +15,7 @@ public class Suggestion extends BaseActivity {
 	private Button ensureButton;
 	EditText suggestEdit;
 	Handler handler;
-	String topText;
+	String submitResult;
 	private TextView titleView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ class SuggestionResultHandler extends Handler {
             Toast.makeText(suggestion, "您还没有输入内容", Toast.LENGTH_SHORT).show();
         } else if (message.what == 333) {
             Toast.makeText(suggestion, suggestion.getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
-        } else if (message.what == 111 && "success".equals(suggestion.topText)) {
+        } else if (message.what == 111 && "success".equals(suggestion.submitResult)) {
             Toast.makeText(suggestion, "提交成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(suggestion, "提交失败", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ class SuggestionSubmitThread extends Thread {
                 // which the handler shows as a failure.
                 if (!"".equals(result) && result != null) {
                     JSONObject object = new JSONObject(result);
-                    submitListener.suggestion.topText = object.getString("operate");
+                    submitListener.suggestion.submitResult = object.getString("operate");
                     message.what = 111;
                 }
             } catch (JSONException e) {
