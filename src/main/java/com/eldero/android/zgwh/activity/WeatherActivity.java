@@ -51,8 +51,8 @@ public class WeatherActivity extends Activity {
 	Handler refreshHandler;
 	private Handler requestHandler;
 	String cityCode;
-	String location;
-	LocationHelper weatherLoader; // 定位工具类
+	String forecastJson;
+	LocationHelper locationHelper; // 定位工具类
 	SharedPreferences prefs;
 	/**
 	 * "0" means no city was saved and sends onCreate down the location path.
@@ -178,8 +178,8 @@ public class WeatherActivity extends Activity {
 	 */
 	private void loadByLocation() {
 		requestHandler = new WeatherLocationHandler(this);
-		weatherLoader = new LocationHelper(this, requestHandler);
-		weatherLoader.startLocation();
+		locationHelper = new LocationHelper(this, requestHandler);
+		locationHelper.startLocation();
 	}
 	
 	private void initListeners() {

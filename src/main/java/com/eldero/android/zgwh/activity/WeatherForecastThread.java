@@ -17,8 +17,8 @@ class WeatherForecastThread extends Thread {
     public void run() {
         // Reuses the existing parser; prefs are written only after startRequest returns, on this
         // background thread.
-        weatherActivity.location = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
-        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.location);
+        weatherActivity.forecastJson = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
+        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.forecastJson);
         weatherActivity.startRequest();
         weatherActivity.prefs.edit().putString("cityCode", weatherActivity.cityCode).commit();
     }

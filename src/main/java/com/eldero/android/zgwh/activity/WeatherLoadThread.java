@@ -16,14 +16,14 @@ class WeatherLoadThread extends Thread {
     }
 
     /**
-     * Runs off the UI thread, and the raw forecast reply is kept in location.
+     * Runs off the UI thread, and the raw forecast reply is kept in forecastJson.
      */
     public void run() {
-        weatherActivity.location = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
+        weatherActivity.forecastJson = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
         // Sets parser, which WeatherCurrentThread and WeatherForecastThread read without creating
         // their own.
         weatherActivity.parser = new ParserWeather();
-        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.location);
+        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.forecastJson);
         weatherActivity.startRequest();
     }
 }

@@ -19,7 +19,7 @@ class WeatherLocationHandler extends Handler {
         if (message.what == WeatherActivity.LEVEL_TWO) {
             // cityCode is saved only when the lookup found one, so a failed lookup keeps the saved
             // key and the next start locates again.
-            weatherActivity.cityCode = weatherActivity.weatherLoader.getCityCode();
+            weatherActivity.cityCode = weatherActivity.locationHelper.getCityCode();
             // A null code only shows a toast; otherwise the forecast is fetched on a new thread.
             if (weatherActivity.cityCode == null) {
                 Toast.makeText(weatherActivity, "定位失败...", Toast.LENGTH_SHORT).show();

@@ -20,10 +20,10 @@ class WeatherLocationThread extends Thread {
      * runs on this background thread.
      */
     public void run() {
-        locationHandler.weatherActivity.location = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(locationHandler.weatherActivity.cityCode));
+        locationHandler.weatherActivity.forecastJson = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(locationHandler.weatherActivity.cityCode));
         // Replaces parser, which WeatherCurrentThread later reads without creating one.
         locationHandler.weatherActivity.parser = new ParserWeather();
-        locationHandler.weatherActivity.cityWeather = locationHandler.weatherActivity.parser.parserWeatherJson(locationHandler.weatherActivity.location);
+        locationHandler.weatherActivity.cityWeather = locationHandler.weatherActivity.parser.parserWeatherJson(locationHandler.weatherActivity.forecastJson);
         locationHandler.weatherActivity.startRequest();
     }
 }
