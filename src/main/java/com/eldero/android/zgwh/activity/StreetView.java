@@ -43,7 +43,7 @@ public class StreetView extends Activity implements StreetViewListener {
 		double pitch= -170;
 		String key = "YOUR_STREET_VIEW_KEY";
 		// Coordinates are integer microdegrees: 39984622 is 39.984622 × 1,000,000.
-		GeoPoint gp = new com.tencent.street.map.basemap.GeoPoint((int) Math.round(latitude * 1E6), (int) Math.round(longitude * 1E6));
+		GeoPoint gp = new GeoPoint((int) Math.round(latitude * 1E6), (int) Math.round(longitude * 1E6));
 		StreetViewShow.getInstance().showStreetView(this, gp, radius,
 				this, (float)pitch, 0, key);
 
