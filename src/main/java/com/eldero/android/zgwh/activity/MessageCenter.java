@@ -197,7 +197,7 @@ public class MessageCenter extends BaseActivity {
 			pushListView.onRefreshStart();
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {
-			Toast.makeText(this, getString(R.string.bad_net_warning), 0).show();
+			Toast.makeText(this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
 			pushListView.onRefreshComplete();
 		}
 	}
@@ -213,7 +213,7 @@ public class MessageCenter extends BaseActivity {
 			sortId = messageService.getStrBySortIdIsChecked(this);
 			new PushService().getPushList(handler, sortId, "", "", 10);
 		} else {
-			Toast.makeText(this, getString(R.string.bad_net_warning), 0).show();
+			Toast.makeText(this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT).show();
 			pushListView.onRefreshComplete();
 		}
 	}
@@ -243,7 +243,7 @@ public class MessageCenter extends BaseActivity {
 		// Clicking the footer swaps its text for the progress bar before requesting more.
 		this.footerView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				MessageCenter.this.footerTextView.setVisibility(View.GONE);
 				MessageCenter.this.footerProgressBar
 						.setVisibility(View.VISIBLE);
@@ -290,8 +290,8 @@ public class MessageCenter extends BaseActivity {
 	 * key to go back
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if("home".equals(fromPage)){
 				ExitHelper exitHelper = new ExitHelper(this);
 				exitHelper.confirmExit();

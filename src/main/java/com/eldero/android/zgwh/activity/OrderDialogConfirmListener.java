@@ -13,15 +13,15 @@ import com.eldero.state.AppState;
 class OrderDialogConfirmListener implements DialogInterface.OnClickListener {
     final OrderDialog owner;
 
-    OrderDialogConfirmListener(OrderDialog d) {
-        owner = d;
+    OrderDialogConfirmListener(OrderDialog owner) {
+        this.owner = owner;
     }
 
     /**
      * Same steps as ChannelOrderConfirmListener, reached through OrderDialog: orderList is saved
      * in both modes; only home mode stays open.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (owner.order.mode.equals("home")) {
             owner.order.orderService.orderRes(owner.order.orderList);
             owner.order.orderAdapter = new ChannelListAdapter(owner.order, owner.order.titleList, owner.order.orderList, owner.order.imageList);

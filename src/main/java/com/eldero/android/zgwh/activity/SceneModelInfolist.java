@@ -84,15 +84,15 @@ public class SceneModelInfolist extends BaseActivity {
 		listView.setOnItemClickListener(itemClickListener);
 
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新");
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中");
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新");
 
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
-		((PullToRefreshListView)listView).getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载");
 
-		((PullToRefreshListView) listView)
+		listView
 				.setOnRefreshListener(new SceneInfolistRefreshListener(this));
 
 	}
@@ -129,8 +129,8 @@ public class SceneModelInfolist extends BaseActivity {
 		// Offline, the refresh view is stopped and a toast shown, but the GetInfo below is started
 		// either way.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			((PullToRefreshListView)listView).onRefreshComplete();
-			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
+			listView.onRefreshComplete();
+			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
 		}
 		isLoading = true;			
@@ -238,9 +238,9 @@ public class SceneModelInfolist extends BaseActivity {
 			getInfo.execute();
 		} else {
 			isLoading = false;
-			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), 0)
+			Toast.makeText(SceneModelInfolist.this, getString(R.string.bad_net_warning), Toast.LENGTH_SHORT)
 					.show();
-			((PullToRefreshListView)listView).onRefreshComplete();
+			listView.onRefreshComplete();
 		}
 	}	
 	
@@ -248,7 +248,7 @@ public class SceneModelInfolist extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == 33 && data != null){
-			ArrayList<InfoEntity> mInfoList = (ArrayList<InfoEntity>) data
+			ArrayList<InfoEntity> returnedList = (ArrayList<InfoEntity>) data
 					.getSerializableExtra("infolist");
 			// The detail screen raised its count once per extra page, so paging continues after
 			// those pages; e.g. a returned 3 makes the next loadNextPage request page 4.
@@ -257,11 +257,9 @@ public class SceneModelInfolist extends BaseActivity {
 
 			// Replaced in place so the adapter keeps pointing at the same list.
 			infoList.clear();
-			infoList.addAll(mInfoList);			
+			infoList.addAll(returnedList);			
 			
 			infoAdapter.notifyDataSetChanged();
-			
-			boolean isNext = ParserInfoList.isNext;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}	

@@ -8,8 +8,8 @@ import android.os.Message;
 class SplashDelayThread extends Thread {
     final Splash splash;
 
-    SplashDelayThread(Splash splash1) {
-        splash = splash1;
+    SplashDelayThread(Splash splash) {
+        this.splash = splash;
     }
 
     public void run() {
@@ -20,8 +20,8 @@ class SplashDelayThread extends Thread {
             Message message = new Message();
             message.what = 456;
             splash.handler.sendMessage(message);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

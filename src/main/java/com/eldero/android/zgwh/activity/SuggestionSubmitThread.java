@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SuggestionSubmitThread extends Thread {
     final SuggestionSubmitListener submitListener;
 
-    SuggestionSubmitThread(SuggestionSubmitListener s) {
-        submitListener = s;
+    SuggestionSubmitThread(SuggestionSubmitListener submitListener) {
+        this.submitListener = submitListener;
     }
 
     public void run() {
@@ -38,11 +38,11 @@ class SuggestionSubmitThread extends Thread {
                 // which the handler shows as a failure.
                 if (!"".equals(result) && result != null) {
                     JSONObject object = new JSONObject(result);
-                    submitListener.suggestion.topText = object.getString("operate");
+                    submitListener.suggestion.submitResult = object.getString("operate");
                     message.what = 111;
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             submitListener.suggestion.handler.sendMessage(message);
         }

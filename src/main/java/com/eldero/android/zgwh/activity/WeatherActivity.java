@@ -3,7 +3,6 @@ package com.eldero.android.zgwh.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -52,8 +51,8 @@ public class WeatherActivity extends Activity {
 	Handler refreshHandler;
 	private Handler requestHandler;
 	String cityCode;
-	String location;
-	LocationHelper weatherLoader; // 定位工具类
+	String forecastJson;
+	LocationHelper locationHelper; // 定位工具类
 	SharedPreferences prefs;
 	/**
 	 * "0" means no city was saved and sends onCreate down the location path.
@@ -105,7 +104,7 @@ public class WeatherActivity extends Activity {
 		// Must come before setContentView, or the framework throws AndroidRuntimeException.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 禁止title
 		setContentView(R.layout.weather);
-		prefs = getSharedPreferences("Weimenhui", 0);
+		prefs = getSharedPreferences("Weimenhui", MODE_PRIVATE);
 		// "0" is both the default and the "no saved city" marker.
 		savedCityCode = prefs.getString("cityCode", "0");
 		initViews();
@@ -179,8 +178,8 @@ public class WeatherActivity extends Activity {
 	 */
 	private void loadByLocation() {
 		requestHandler = new WeatherLocationHandler(this);
-		weatherLoader = new LocationHelper(this, requestHandler);
-		weatherLoader.startLocation();
+		locationHelper = new LocationHelper(this, requestHandler);
+		locationHelper.startLocation();
 	}
 	
 	private void initListeners() {
@@ -222,48 +221,42 @@ public class WeatherActivity extends Activity {
 		if (cityWeather.getC_img_today() != null && !"".equals(cityWeather.getC_img_today())) {
 			// Null or empty icon codes leave the previous image; a non-numeric code throws
 			// NumberFormatException.
-			int count = Integer.parseInt(cityWeather.getC_img_today());
-			if(count<weatherIcons.length){
-				  Drawable drawable1 = getResources().getDrawable(weatherIcons[count]);
-				weatherImage.setImageDrawable(drawable1);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_today());
+			if(iconCode<weatherIcons.length){
+				weatherImage.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 			
 		}
 		if (cityWeather.getC_img_2() != null && !"".equals(cityWeather.getC_img_2())) {
-			int count2 = Integer.parseInt(cityWeather.getC_img_2());
-			if(count2<weatherIcons.length){
-				  Drawable drawable2 = getResources().getDrawable(weatherIcons[count2]);
-				bottomImageOne.setImageDrawable(drawable2);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_2());
+			if(iconCode<weatherIcons.length){
+				bottomImageOne.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 			
 		}
 		if (cityWeather.getC_img_3() != null && !"".equals(cityWeather.getC_img_3())) {
-			int count3 = Integer.parseInt(cityWeather.getC_img_3());
-			if(count3<weatherIcons.length){
-				  Drawable drawable3 = getResources().getDrawable(weatherIcons[count3]);
-				bottomImageTwo.setImageDrawable(drawable3);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_3());
+			if(iconCode<weatherIcons.length){
+				bottomImageTwo.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 			
 		}
 		if (cityWeather.getC_img_4() != null && !"".equals(cityWeather.getC_img_4())) {
-			int count4 = Integer.parseInt(cityWeather.getC_img_4());
-			if(count4<weatherIcons.length){
-				  Drawable drawable4 = getResources().getDrawable(weatherIcons[count4]);
-				bottomImageThree.setImageDrawable(drawable4);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_4());
+			if(iconCode<weatherIcons.length){
+				bottomImageThree.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 		}
 		if (cityWeather.getC_img_5() != null && !"".equals(cityWeather.getC_img_5())) {
-			int count5 = Integer.parseInt(cityWeather.getC_img_5());
-			if(count5<weatherIcons.length){
-				  Drawable drawable5 = getResources().getDrawable(weatherIcons[count5]);
-				bottomImageFour.setImageDrawable(drawable5);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_5());
+			if(iconCode<weatherIcons.length){
+				bottomImageFour.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 		}
 		if (cityWeather.getC_img_6() != null && !"".equals(cityWeather.getC_img_6())) {
-			int count6 = Integer.parseInt(cityWeather.getC_img_6());
-			if(count6<weatherIcons.length){
-				 Drawable drawable6 = getResources().getDrawable(weatherIcons[count6]);
-				bottomImageFive.setImageDrawable(drawable6);
+			int iconCode = Integer.parseInt(cityWeather.getC_img_6());
+			if(iconCode<weatherIcons.length){
+				bottomImageFive.setImageDrawable(getResources().getDrawable(weatherIcons[iconCode]));
 			}
 		}	
 		windView.setText(cityWeather.getC_wind_today());

@@ -10,15 +10,15 @@ import com.eldero.platform.util.HttpUtils;
 class WeatherForecastThread extends Thread {
     final WeatherActivity weatherActivity;
 
-    WeatherForecastThread(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherForecastThread(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     public void run() {
         // Reuses the existing parser; prefs are written only after startRequest returns, on this
         // background thread.
-        weatherActivity.location = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
-        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.location);
+        weatherActivity.forecastJson = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
+        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.forecastJson);
         weatherActivity.startRequest();
         weatherActivity.prefs.edit().putString("cityCode", weatherActivity.cityCode).commit();
     }

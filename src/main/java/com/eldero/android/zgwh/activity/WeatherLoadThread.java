@@ -11,19 +11,19 @@ import com.eldero.platform.util.HttpUtils;
 class WeatherLoadThread extends Thread {
     final WeatherActivity weatherActivity;
 
-    WeatherLoadThread(WeatherActivity weatherActivity1) {
-        weatherActivity = weatherActivity1;
+    WeatherLoadThread(WeatherActivity weatherActivity) {
+        this.weatherActivity = weatherActivity;
     }
 
     /**
-     * Runs off the UI thread, and the raw forecast reply is kept in location.
+     * Runs off the UI thread, and the raw forecast reply is kept in forecastJson.
      */
     public void run() {
-        weatherActivity.location = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
+        weatherActivity.forecastJson = HttpUtils.request(InterfaceUrls.getInstance().getWeatherUrl(weatherActivity.cityCode));
         // Sets parser, which WeatherCurrentThread and WeatherForecastThread read without creating
         // their own.
         weatherActivity.parser = new ParserWeather();
-        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.location);
+        weatherActivity.cityWeather = weatherActivity.parser.parserWeatherJson(weatherActivity.forecastJson);
         weatherActivity.startRequest();
     }
 }
