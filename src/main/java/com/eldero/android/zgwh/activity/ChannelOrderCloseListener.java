@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class ChannelOrderCloseListener implements DialogInterface.OnClickListener {
     final ChannelOrder order;
 
-    ChannelOrderCloseListener(ChannelOrder co) {
-        order = co;
+    ChannelOrderCloseListener(ChannelOrder order) {
+        this.order = order;
     }
 
     public void onClick(DialogInterface arg0, int arg1) {

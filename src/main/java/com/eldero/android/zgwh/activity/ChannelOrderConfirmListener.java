@@ -13,8 +13,8 @@ import com.eldero.state.AppState;
 class ChannelOrderConfirmListener implements DialogInterface.OnClickListener {
     final ChannelOrder order;
 
-    ChannelOrderConfirmListener(ChannelOrder co) {
-        order = co;
+    ChannelOrderConfirmListener(ChannelOrder order) {
+        this.order = order;
     }
 
     /**

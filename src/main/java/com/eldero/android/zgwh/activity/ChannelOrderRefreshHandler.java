@@ -10,8 +10,8 @@ import android.os.Message;
 class ChannelOrderRefreshHandler extends Handler {
     final ChannelOrder order;
 
-    ChannelOrderRefreshHandler(ChannelOrder c) {
-        order = c;
+    ChannelOrderRefreshHandler(ChannelOrder order) {
+        this.order = order;
     }
 
     public void handleMessage(Message msg) {

@@ -13,8 +13,8 @@ import com.eldero.state.AppState;
 class ChannelOrderToggleListener implements View.OnClickListener {
     final ChannelOrder order;
 
-    ChannelOrderToggleListener(ChannelOrder o) {
-        order = o;
+    ChannelOrderToggleListener(ChannelOrder order) {
+        this.order = order;
     }
 
     /**

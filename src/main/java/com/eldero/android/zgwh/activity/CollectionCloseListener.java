@@ -9,8 +9,8 @@ import android.view.View;
 class CollectionCloseListener implements View.OnClickListener {
     final Collection collection;
 
-    CollectionCloseListener(Collection collection1) {
-        collection = collection1;
+    CollectionCloseListener(Collection collection) {
+        this.collection = collection;
     }
 
     public void onClick(View v) {

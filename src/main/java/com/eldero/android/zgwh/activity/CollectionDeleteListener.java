@@ -14,10 +14,10 @@ class CollectionDeleteListener implements DialogInterface.OnClickListener {
     private final int position;
     private final CollectionEntity entity;
 
-    CollectionDeleteListener(Collection collection1, int i, CollectionEntity entity1) {
-        collection = collection1;
-        position = i;
-        entity = entity1;
+    CollectionDeleteListener(Collection collection, int position, CollectionEntity entity) {
+        this.collection = collection;
+        this.position = position;
+        this.entity = entity;
     }
 
     public void onClick(DialogInterface arg0, int arg1) {

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class CollectionDialogCancelListener implements DialogInterface.OnClickListener {
     final Collection collection;
 
-    CollectionDialogCancelListener(Collection collection1) {
-        collection = collection1;
+    CollectionDialogCancelListener(Collection collection) {
+        this.collection = collection;
     }
 
     public void onClick(DialogInterface arg0, int arg1) {

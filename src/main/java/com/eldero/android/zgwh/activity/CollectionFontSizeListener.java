@@ -14,8 +14,8 @@ class CollectionFontSizeListener implements View.OnClickListener {
     DialogInterface.OnClickListener fontListener;
     android.support.v4.view.ViewPager.OnPageChangeListener popSizeListener;
 
-    CollectionFontSizeListener(CollectionContent content1) {
-        content = content1;
+    CollectionFontSizeListener(CollectionContent content) {
+        this.content = content;
         // Built once and reused, so every font dialog from this listener reports to the same
         // handler.
         fontListener = new ContentFontSizeDialogListener(this);

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     final Collection collection;
 
-    CollectionItemClickListener(Collection collection1) {
-        collection = collection1;
+    CollectionItemClickListener(Collection collection) {
+        this.collection = collection;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

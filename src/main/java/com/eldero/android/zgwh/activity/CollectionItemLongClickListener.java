@@ -12,8 +12,8 @@ import com.eldero.model.entity.CollectionEntity;
 class CollectionItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final Collection collection;
 
-    CollectionItemLongClickListener(Collection collection1) {
-        collection = collection1;
+    CollectionItemLongClickListener(Collection collection) {
+        this.collection = collection;
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -9,8 +9,8 @@ import android.view.View;
 class CollectionLoadMoreListener implements View.OnClickListener {
     final Collection collection;
 
-    CollectionLoadMoreListener(Collection collection1) {
-        collection = collection1;
+    CollectionLoadMoreListener(Collection collection) {
+        this.collection = collection;
     }
 
     public void onClick(View v) {

@@ -11,8 +11,8 @@ import android.view.View;
 class CollectionUpdateHandler extends Handler {
     final Collection collection;
 
-    CollectionUpdateHandler(Collection collection1) {
-        collection = collection1;
+    CollectionUpdateHandler(Collection collection) {
+        this.collection = collection;
     }
 
     public void handleMessage(Message msg) {

@@ -13,8 +13,8 @@ import com.eldero.model.entity.CollectionEntity;
 class ContentCommentListener implements View.OnClickListener {
     final CollectionContent content;
 
-    ContentCommentListener(CollectionContent collectioncontent_) {
-        content = collectioncontent_;
+    ContentCommentListener(CollectionContent content) {
+        this.content = content;
     }
 
     public void onClick(View v) {

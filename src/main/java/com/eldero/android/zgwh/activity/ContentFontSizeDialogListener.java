@@ -13,8 +13,8 @@ import com.eldero.android.base.jmportal.adapter.ContentWebPagerAdapter;
 class ContentFontSizeDialogListener implements DialogInterface.OnClickListener {
     final CollectionFontSizeListener parent;
 
-    ContentFontSizeDialogListener(CollectionFontSizeListener contentfontsizelistener) {
-        parent = contentfontsizelistener;
+    ContentFontSizeDialogListener(CollectionFontSizeListener parent) {
+        this.parent = parent;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -40,9 +40,9 @@ public class LocationHelper {
 	LocationData locationData = null;
 
 	
-	public LocationHelper(Context thisContext, Handler handler){
+	public LocationHelper(Context context, Handler handler){
 		
-		this.context = thisContext;
+		this.context = context;
 		this.handler = handler;
 		
 		locationClient = new LocationClient(context);
