@@ -13,7 +13,7 @@ class ChannelOrderCloseListener implements DialogInterface.OnClickListener {
         this.order = order;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes without saving, because orderRes is not called on this path.
         order.finish();
     }

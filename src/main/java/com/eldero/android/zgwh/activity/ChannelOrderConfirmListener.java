@@ -20,7 +20,7 @@ class ChannelOrderConfirmListener implements DialogInterface.OnClickListener {
     /**
      * orderList is always stored before the views change or the screen closes, in both modes.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (order.mode.equals("home")) {
             order.orderService.orderRes(order.orderList);
             order.orderAdapter = new ChannelListAdapter(order, order.titleList, order.orderList, order.imageList);

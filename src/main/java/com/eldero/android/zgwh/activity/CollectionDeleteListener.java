@@ -20,7 +20,7 @@ class CollectionDeleteListener implements DialogInterface.OnClickListener {
         this.entity = entity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Removes by the position captured when the dialog opened; storage is deleted by the
         // entity's id, not by the index.
         collection.collectionList.remove(position);
@@ -31,6 +31,6 @@ class CollectionDeleteListener implements DialogInterface.OnClickListener {
         collection.updateHandler.sendMessage(message);
         System.out.println((new StringBuilder("打印收藏信息ID=========>")).append(entity.getI_id()).toString());
         collection.collectionService.delCollection((new StringBuilder(String.valueOf(entity.getI_id()))).toString());
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

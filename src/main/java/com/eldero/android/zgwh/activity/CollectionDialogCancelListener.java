@@ -13,7 +13,7 @@ class CollectionDialogCancelListener implements DialogInterface.OnClickListener 
         this.collection = collection;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Although this is a dialog button, it closes the whole collection screen.
         collection.finish();
     }

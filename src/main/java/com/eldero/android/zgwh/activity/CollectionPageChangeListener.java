@@ -16,32 +16,32 @@ class CollectionPageChangeListener implements ViewPager.OnPageChangeListener  {
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The progress indicator follows this page's checked state: shown when false, hidden when
 		// true.
-		content.contentId = content.collections.get(arg0).getVc_infotitle();
+		content.contentId = content.collections.get(position).getVc_infotitle();
 		// The font dialog shows startIndex again after redrawing, so it follows the page shown.
-		content.startIndex = arg0;
-		if (!content.checkedStates.get(arg0)) {
+		content.startIndex = position;
+		if (!content.checkedStates.get(position)) {
 			content.progressLayout.setVisibility(View.VISIBLE);
 			content.progressBar.setVisibility(View.VISIBLE);
 		}
 
-		if (content.checkedStates.get(arg0)) {
+		if (content.checkedStates.get(position)) {
 			content.progressLayout.setVisibility(View.INVISIBLE);
 			content.progressBar.setVisibility(View.INVISIBLE);
 		}
 
 		// On the last loaded page, when more items can be loaded, show progress and call
 		// incrementAndNotify.
-		if (content.needsLoad && (arg0 == content.collectionCount - 1)) {
+		if (content.needsLoad && (position == content.collectionCount - 1)) {
 			content.progressLayout.setVisibility(View.VISIBLE);
 			content.progressBar.setVisibility(View.VISIBLE);
 			content.incrementAndNotify();
 		}
 
 		// The collect icon shows whether this article's id already exists in collectionData.
-		if (content.collectionData.isExist(String.valueOf(content.collections.get(arg0).getI_id()))) {
+		if (content.collectionData.isExist(String.valueOf(content.collections.get(position).getI_id()))) {
 			content.collectButton.setImageResource(R.drawable.article_collect_press);
 		} else {
 			content.collectButton.setImageResource(R.drawable.article_collect);
@@ -49,17 +49,17 @@ class CollectionPageChangeListener implements ViewPager.OnPageChangeListener  {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Records the first non-zero pixel offset of a drag, and leaves it alone after that.
 		if (scrollOffset == 0) {
-			scrollOffset = Math.max(scrollOffset, arg2);
+			scrollOffset = Math.max(scrollOffset, positionOffsetPixels);
 		}
 	}
 	
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+	public void onPageScrollStateChanged(int state) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// Idle on page 0 with no offset recorded means the drag never moved the pager. A
 			// single child means there is only one article.
 			if (0 == scrollOffset

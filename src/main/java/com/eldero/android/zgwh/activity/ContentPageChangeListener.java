@@ -66,18 +66,18 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Once nonzero, edgeHit is kept until it is reset at idle.
 		if (edgeHit == 0) {
-			edgeHit = Math.max(edgeHit, arg2);
+			edgeHit = Math.max(edgeHit, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// 0 is SCROLL_STATE_IDLE. At item 0 the toast says "first page", or "only one article"
 		// when one page view is attached; elsewhere it says "last page".
-		if (arg0 == 0) {
+		if (state == 0) {
 			if (edgeHit == 0) {
 				if (content.viewPager.getCurrentItem() == 0) {
 					if (content.viewPager.getChildCount() != 1) {

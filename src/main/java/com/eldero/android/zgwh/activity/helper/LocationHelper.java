@@ -61,7 +61,7 @@ public class LocationHelper {
 	
 	public  class LocationReceiver implements BDLocationListener {
 		@Override
-		public void onReceivePoi(BDLocation arg0) {
+		public void onReceivePoi(BDLocation location) {
 			
 		}
 

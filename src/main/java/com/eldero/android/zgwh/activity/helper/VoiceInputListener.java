@@ -33,7 +33,7 @@ public class VoiceInputListener implements RecognizerDialogListener{
 	}
 	
 	@Override
-	public void onEnd(SpeechError arg0) {
+	public void onEnd(SpeechError error) {
 		
 	}
 
