@@ -3,8 +3,6 @@ package com.eldero.android.zgwh.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldero.model.entity.CollectionEntity;
-
 /**
  * 功能:我的收藏
  */
@@ -17,7 +15,7 @@ class CollectionItemLongClickListener implements AdapterView.OnItemLongClickList
     }
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        collection.showDeleteDialog((CollectionEntity) collection.collectionList.get(position), position);
+        collection.showDeleteDialog(collection.collectionList.get(position), position);
         // The long press is consumed, so the normal item click does not fire as well.
         return true;
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldero.model.blf.ContentService;
-import com.eldero.model.entity.CollectionEntity;
 
 /**
  * 功能:我的收藏
@@ -20,7 +19,7 @@ class ContentCommentListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         // The title comes from the collection item on the current page.
-        intent.putExtra("infotitle", ((CollectionEntity) content.collections.get(content.viewPager.getCurrentItem())).getVc_infotitle());
+        intent.putExtra("infotitle", content.collections.get(content.viewPager.getCurrentItem()).getVc_infotitle());
         // A comment count of exactly "0" opens ContentCommentary; any other value, including null,
         // opens ContentCommentList.
         if ("0".equals(ContentService.commentNum)) {

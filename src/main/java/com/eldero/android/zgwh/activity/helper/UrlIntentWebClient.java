@@ -41,15 +41,14 @@ public class UrlIntentWebClient extends WebViewClient {
 		} else if ((url.startsWith("poiLocation1:"))
 				|| (url.startsWith("poilocation1:"))) {
 			// 单点
-			String location = url.toString();
 			// 去掉poiLocation1字符串和括号
-			String[] latiAndLongi = location.split(",");
+			String[] latiAndLongi = url.split(",");
 			// Expects "poiLocation1:(lat,lng)". For example, "poiLocation1:(32.05,118.78)" gives
 			// 32.05 and 118.78. A missing "(" or comma, or a bad number, throws.
-			String lati = latiAndLongi[0].toString();
+			String lati = latiAndLongi[0];
 			String[] latis = lati.split("[(]");
-			String longis = latiAndLongi[1].toString();
-			double latitude = Double.valueOf(latis[1].toString());
+			String longis = latiAndLongi[1];
+			double latitude = Double.valueOf(latis[1]);
 			double longitude = Double.valueOf(longis.substring(0,
 					longis.length() - 1));
 			intent.putExtra(
@@ -70,13 +69,12 @@ public class UrlIntentWebClient extends WebViewClient {
 		} else if ((url.startsWith("poiLocation2:"))
 				|| (url.startsWith("poilocation2:"))) {
 			// 显示路径规划
-			String location = url.toString();
 			// 去掉poiLocation2字符串和括号
-			String[] latiAndLongi = location.split(",");
-			String lati = latiAndLongi[0].toString();
+			String[] latiAndLongi = url.split(",");
+			String lati = latiAndLongi[0];
 			String[] latis = lati.split("[(]");
-			String longis = latiAndLongi[1].toString();
-			double latitude = Double.valueOf(latis[1].toString());
+			String longis = latiAndLongi[1];
+			double latitude = Double.valueOf(latis[1]);
 			double longitude = Double.valueOf(longis.substring(0,
 					longis.length() - 1));
 			// The route starts from LocationChange's stored position. LocationHelper.city is used
@@ -98,16 +96,15 @@ public class UrlIntentWebClient extends WebViewClient {
 		} else if ((url.startsWith("poiLocation3:"))
 				|| (url.startsWith("poilocation3:"))) {
 			// 显示地图
-			String location = url.toString();
 			// 去掉poiLocation3字符串和括号
-			String[] latiAndLongi = location.split(",");
-			String lati = latiAndLongi[0].toString();
+			String[] latiAndLongi = url.split(",");
+			String lati = latiAndLongi[0];
 			String[] latis = lati.split("[(]");
-			String longi = latiAndLongi[1].toString();
+			String longi = latiAndLongi[1];
 			// Same (lat,lng) format as above. Both values go to StreetView as double extras.
 			double longis = Double
 					.valueOf(longi.substring(0, longi.length() - 1));
-			intent.putExtra("latitude", Double.valueOf(latis[1].toString()).doubleValue());
+			intent.putExtra("latitude", Double.valueOf(latis[1]).doubleValue());
 			intent.putExtra("longitude", longis);
 			intent.setClass(activity, StreetView.class);
 			activity.startActivity(intent);
