@@ -1,5 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,7 +86,7 @@ public class ChannelOrder extends BaseActivity {
 			imageList.add(entity.getVc_pic());
 		}
 		orderAdapter = new ChannelListAdapter(this, titleList, orderList, imageList);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(orderAdapter);
 		setupListView(listView);
 	}

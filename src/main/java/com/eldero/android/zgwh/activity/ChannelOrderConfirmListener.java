@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 
 import com.eldero.android.base.jmportal.adapter.ChannelListAdapter;
@@ -25,7 +26,7 @@ class ChannelOrderConfirmListener implements DialogInterface.OnClickListener {
             order.orderService.orderRes(order.orderList);
             order.orderAdapter = new ChannelListAdapter(order, order.titleList, order.orderList, order.imageList);
             order.orderAdapter.notifyDataSetChanged();
-            order.listView.setCacheColorHint(0);
+            order.listView.setCacheColorHint(Color.TRANSPARENT);
             order.listView.setAdapter(order.orderAdapter);
             order.setupListView(order.listView);
             order.dragGrid.setVisibility(View.GONE);

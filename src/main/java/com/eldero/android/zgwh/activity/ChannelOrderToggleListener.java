@@ -1,5 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.eldero.android.base.jmportal.adapter.ChannelDragAdapter;
@@ -29,7 +30,7 @@ class ChannelOrderToggleListener implements View.OnClickListener {
                 order.orderService.orderRes(order.orderList);
                 order.orderAdapter = new ChannelListAdapter(order, order.titleList, order.orderList, order.imageList);
                 order.orderAdapter.notifyDataSetChanged();
-                order.listView.setCacheColorHint(0);
+                order.listView.setCacheColorHint(Color.TRANSPARENT);
                 order.listView.setAdapter(order.orderAdapter);
                 order.setupListView(order.listView);
                 order.dragGrid.setVisibility(View.GONE);
@@ -44,7 +45,7 @@ class ChannelOrderToggleListener implements View.OnClickListener {
         } else {
             order.editAdapter = new ChannelDragAdapter(order, order.titleList);
             order.editAdapter.notifyDataSetChanged();
-            order.dragGrid.setCacheColorHint(0);
+            order.dragGrid.setCacheColorHint(Color.TRANSPARENT);
             order.dragGrid.setAdapter(order.editAdapter);
             // The grid itself is made unclickable while dropListener handles reordering.
             order.dragGrid.setClickable(false);

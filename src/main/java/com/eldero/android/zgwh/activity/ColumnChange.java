@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -74,7 +75,7 @@ public class ColumnChange extends BaseActivity {
 
 		// A transparent cache colour hint keeps the list background from turning dark while
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		items = new ArrayList<HomeEntity>();
 		ArrayList<HomeEntity> resList = infoService.getResInChennel(homeEntity

@@ -1,5 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ class ColumnChangeConfirmListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("result", "checkok");
 		intent.putExtra("homeentity", entity);
-		change.setResult(-1, intent);
+		change.setResult(Activity.RESULT_OK, intent);
 		change.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -7,7 +8,7 @@ import android.widget.AdapterView;
 import com.eldero.model.entity.HomeEntity;
 
 /**
- * Picking a row returns that column with RESULT_OK (-1) and closes the screen.
+ * Picking a row returns that column with RESULT_OK and closes the screen.
  */
 class ColumnChangeItemClickListener implements AdapterView.OnItemClickListener {
 	private final ColumnChange change;
@@ -38,7 +39,7 @@ class ColumnChangeItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("result", "checkok");
 			intent.putExtra("homeentity", entity);
 		}
-		change.setResult(-1, intent);
+		change.setResult(Activity.RESULT_OK, intent);
 		change.finish();
 	}
 }

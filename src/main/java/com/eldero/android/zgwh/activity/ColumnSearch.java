@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -136,7 +137,7 @@ public class ColumnSearch extends BaseActivity {
 		adapter = new SearchResultAdapter(results, this);
 		adapter.notifyDataSetChanged();
 
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(adapter);
 		handler = new ColumnSearchResultHandler(this);
 		listView.setOnItemClickListener(itemClickListener);

@@ -75,9 +75,9 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// 0 is SCROLL_STATE_IDLE. At item 0 the toast says "first page", or "only one article"
+		// When idle at item 0 the toast says "first page", or "only one article"
 		// when one page view is attached; elsewhere it says "last page".
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (edgeHit == 0) {
 				if (content.viewPager.getCurrentItem() == 0) {
 					if (content.viewPager.getChildCount() != 1) {
