@@ -33,11 +33,10 @@ public class Collection extends BaseActivity {
 	ListView listView;
 	View footView;
 	/**
-	 * 加载监听先把 loadMoreProgress 藏起、把 loadMoreText 显示, 满页时反过来, 所以前者是"更多"文字,
-	 * 后者是进度条
+	 * 加载监听先把"更多"文字 footText 藏起、把进度条 footProgress 显示, 满页时反过来
 	 */
-	View loadMoreProgress;
-	View loadMoreText;
+	View footText;
+	View footProgress;
 	View emptyView;
 	View emptyText;
 
@@ -51,8 +50,8 @@ public class Collection extends BaseActivity {
 		findViewById(R.id.back).setOnClickListener(new CollectionCloseListener(this));
 
 		footView = LayoutInflater.from(this).inflate(R.layout.footview, null);
-		loadMoreProgress = footView.findViewById(R.id.footTV01);
-		loadMoreText = footView.findViewById(R.id.foot_progressbarloading);
+		footText = footView.findViewById(R.id.footTV01);
+		footProgress = footView.findViewById(R.id.foot_progressbarloading);
 		footView.setOnClickListener(new CollectionLoadMoreListener(this));
 
 		collectionService = new CollectionService();

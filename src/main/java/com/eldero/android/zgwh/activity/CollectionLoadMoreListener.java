@@ -16,8 +16,8 @@ class CollectionLoadMoreListener implements View.OnClickListener {
     public void onClick(View v) {
         // Swaps the footer indicators before loadMore; CollectionUpdateHandler swaps them back
         // after a full page.
-        collection.loadMoreProgress.setVisibility(View.GONE);
-        collection.loadMoreText.setVisibility(View.VISIBLE);
+        collection.footText.setVisibility(View.GONE);
+        collection.footProgress.setVisibility(View.VISIBLE);
         collection.loadMore();
     }
 }

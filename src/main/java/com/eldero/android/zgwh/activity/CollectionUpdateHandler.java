@@ -36,8 +36,8 @@ class CollectionUpdateHandler extends Handler {
                 // A row count that is a multiple of 20 is treated as a full page: 20 or 40 rows
                 // show the footer, and 13 rows hide it.
                 if (collection.newCollections.size() % 20 == 0) {
-                    collection.loadMoreProgress.setVisibility(View.VISIBLE);
-                    collection.loadMoreText.setVisibility(View.GONE);
+                    collection.footText.setVisibility(View.VISIBLE);
+                    collection.footProgress.setVisibility(View.GONE);
                     collection.listView.addFooterView(collection.footView);
                 } else {
                     collection.listView.removeFooterView(collection.footView);
