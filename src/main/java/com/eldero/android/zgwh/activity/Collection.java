@@ -29,7 +29,7 @@ public class Collection extends BaseActivity {
 	/**
 	 * 已加载到的页码, 也作为 "count" 交给收藏正文
 	 */
-	int totalCount;
+	int page;
 	ListView listView;
 	View footView;
 	/**
@@ -76,14 +76,14 @@ public class Collection extends BaseActivity {
 	private void reload() {
 		collectionList.clear();
 		adapter.notifyDataSetChanged();
-		totalCount = 0;
+		page = 0;
 		loadMore();
 		// 排在 456 之后处理, 这时列表已读好
 		updateHandler.sendEmptyMessage(123);
 	}
 
 	final void loadMore() {
-		totalCount++;
+		page++;
 		updateHandler.sendEmptyMessage(456);
 	}
 

@@ -57,7 +57,7 @@ public class CollectionContent extends BaseActivity implements
 
 	String contentId;
 	int startIndex;
-	int totalCount;
+	int page;
 
 	// æ”¶è—
 	Boolean isCollected = true;
@@ -179,9 +179,9 @@ public class CollectionContent extends BaseActivity implements
 		// The key is spelled "positon" and must match the sender exactly. If it is missing, paging
 		// starts at the first item.
 		startIndex = intent.getIntExtra("positon", 0);
-		totalCount = intent.getIntExtra("count", 0);
-		// This is the count of entries received. totalCount comes from the sender instead and can
-		// differ from it.
+		page = intent.getIntExtra("count", 0);
+		// This is the count of entries received, while page is the page number the sender passed
+		// as "count".
 		collectionCount = collections.size();
 	}
 
@@ -262,10 +262,10 @@ public class CollectionContent extends BaseActivity implements
 	 * åŠ è½½ä¸‹é¡µæ”¶è—ä¿¡æ¯
 	 */
 	final void incrementAndNotify() {
-		// This clears needsLoad, counts one more item, and posts code 123. The handler must test
-		// for that same code.
+		// This clears needsLoad, moves on to the next page, and posts code 123. The handler must
+		// test for that same code.
 		needsLoad = false;
-		totalCount += 1;
+		page += 1;
 		Message message = new Message();
 		message.what = 123;
 		handler.sendMessage(message);

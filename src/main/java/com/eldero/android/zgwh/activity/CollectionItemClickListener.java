@@ -21,7 +21,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
         // side must use it as is.
         intent.putExtra("colinfolist", collection.collectionList);
         intent.putExtra("positon", position);
-        intent.putExtra("count", collection.totalCount);
+        intent.putExtra("count", collection.page);
         intent.setClass(collection, CollectionContent.class);
         // Request code 3 marks this return in onActivityResult.
         collection.startActivityForResult(intent, 3);

@@ -14,9 +14,9 @@ class CollectionLoadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Message 123 reloads collections from offset 0 up to totalCount and appends them.
+		// Message 123 reads collection page number page and appends it.
 		if (msg.what == 123) {
-			content.extraCollections = content.collectionService.getCollections(0, content.totalCount);
+			content.extraCollections = content.collectionService.getCollections(0, content.page);
 			if (content.extraCollections.size() > 0) {
 				for (int i = 0; i < content.extraCollections.size(); i++) {
 					// One false per new item keeps checkedStates index-aligned with collections.

@@ -27,7 +27,7 @@ class CollectionUpdateHandler extends Handler {
             }
         } else if (msg.what == 456) {
             // Results are appended, not replaced, so collectionList grows with each 456.
-            collection.newCollections = collection.collectionService.getCollections(0, collection.totalCount);
+            collection.newCollections = collection.collectionService.getCollections(0, collection.page);
             if (collection.newCollections.size() > 0) {
                 // The footer is removed first, so the add below never attaches it twice.
                 collection.listView.removeFooterView(collection.footView);
