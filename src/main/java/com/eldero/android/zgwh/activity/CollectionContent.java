@@ -63,9 +63,9 @@ public class CollectionContent extends BaseActivity implements
 	Boolean isCollected = true;
 	ImageView collectButton;
 	/**
-	 * æ˜¯å¦è¢«è¯„è®ºè¿‡
+	 * 每页是否已加载完, 与 collections 下标对应, 交给 adapter
 	 */
-	ArrayList<Boolean> checkedStates = new ArrayList<Boolean>();
+	ArrayList<Boolean> loadedFlags = new ArrayList<Boolean>();
 
 	// åŠ è½½æ•°æ®
 	int pageCount;
@@ -143,7 +143,7 @@ public class CollectionContent extends BaseActivity implements
 		pMap.put("progress", progressBar);
 		pMap.put("relativeback", progressLayout);
 		pagerAdapter = new com.eldero.android.base.jmportal.adapter.ContentPagerAdapter(
-				collections, viewPager, this, pagerHelper, pMap, checkedStates,null);
+				collections, viewPager, this, pagerHelper, pMap, loadedFlags,null);
 
 		// ViewPagerå’ŒAdapterå…³è”
 		viewPager.setAdapter(pagerAdapter);
@@ -171,10 +171,10 @@ public class CollectionContent extends BaseActivity implements
 		Intent intent = getIntent();
 		collections = (ArrayList<CollectionEntity>) intent
 				.getSerializableExtra("colinfolist");
-		// checkedStates gets one false per collection, so both lists can be read by the same pager
+		// loadedFlags gets one false per collection, so both lists can be read by the same pager
 		// position. The "colinfolist" extra must be present, or size() fails on null.
 		for (int i = 0; i < collections.size(); i++) {
-			checkedStates.add(false);
+			loadedFlags.add(false);
 		}
 		// The key is spelled "positon" and must match the sender exactly. If it is missing, paging
 		// starts at the first item.

@@ -19,8 +19,8 @@ class CollectionLoadHandler extends Handler {
 			content.extraCollections = content.collectionService.getCollections(0, content.page);
 			if (content.extraCollections.size() > 0) {
 				for (int i = 0; i < content.extraCollections.size(); i++) {
-					// One false per new item keeps checkedStates index-aligned with collections.
-					content.checkedStates.add(false);
+					// One false per new item keeps loadedFlags index-aligned with collections.
+					content.loadedFlags.add(false);
 				}
 				content.collections.addAll(content.extraCollections);
 				content.pagerAdapter.notifyDataSetChanged();

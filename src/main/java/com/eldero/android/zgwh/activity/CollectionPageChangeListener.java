@@ -17,17 +17,17 @@ class CollectionPageChangeListener implements ViewPager.OnPageChangeListener  {
 	
 	@Override
 	public void onPageSelected(int position) {
-		// The progress indicator follows this page's checked state: shown when false, hidden when
+		// The progress indicator follows this page's loaded flag: shown when false, hidden when
 		// true.
 		content.contentId = content.collections.get(position).getVc_infotitle();
 		// The font dialog shows startIndex again after redrawing, so it follows the page shown.
 		content.startIndex = position;
-		if (!content.checkedStates.get(position)) {
+		if (!content.loadedFlags.get(position)) {
 			content.progressLayout.setVisibility(View.VISIBLE);
 			content.progressBar.setVisibility(View.VISIBLE);
 		}
 
-		if (content.checkedStates.get(position)) {
+		if (content.loadedFlags.get(position)) {
 			content.progressLayout.setVisibility(View.INVISIBLE);
 			content.progressBar.setVisibility(View.INVISIBLE);
 		}

@@ -49,7 +49,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 	/**
 	 * 每页是否已加载完, 与 infoList 下标对应, 交给 adapter
 	 */
-	ArrayList<Boolean> collectedFlags = new ArrayList<Boolean>();
+	ArrayList<Boolean> loadedFlags = new ArrayList<Boolean>();
 	/**
 	 * 已加载到的页码
 	 */
@@ -126,7 +126,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 		weiboType = intent.getIntExtra("weibotype", 0);
 		totalCount = infoList.size();
 		for (int i = 0; i < infoList.size(); i++) {
-			collectedFlags.add(false);
+			loadedFlags.add(false);
 		}
 
 		touchScriptInvoker = new TouchScriptInvoker(this, viewPager, "Content");
@@ -137,7 +137,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 		bundle.putInt("weibotype", weiboType);
 		bundle.putString("from", from);
 		contentAdapter = new ContentWebPagerAdapter(infoList, viewPager, this, touchScriptInvoker, map,
-				collectedFlags, bundle);
+				loadedFlags, bundle);
 		viewPager.setAdapter(contentAdapter);
 		viewPager.setCurrentItem(position);
 		viewPager.setOnPageChangeListener(new ContentPageChangeListener(this));

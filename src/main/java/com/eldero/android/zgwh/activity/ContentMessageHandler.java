@@ -36,9 +36,9 @@ class ContentMessageHandler extends Handler {
 			}
 			if (content.tempInfoList != null && content.tempInfoList.size() > 0) {
 
-				// One false per new item keeps collectedFlags index-aligned with infoList.
+				// One false per new item keeps loadedFlags index-aligned with infoList.
 				for (int i = 0; i < content.tempInfoList.size(); i++) {
-					content.collectedFlags.add(false);
+					content.loadedFlags.add(false);
 				}
 
 				content.infoList.addAll(content.tempInfoList);
@@ -87,7 +87,7 @@ class ContentMessageHandler extends Handler {
 				}
 
 				for (int i = 0; i < content.tempInfoList.size(); i++) {
-					content.collectedFlags.add(false);
+					content.loadedFlags.add(false);
 				}
 
 				content.infoList.addAll(content.tempInfoList);

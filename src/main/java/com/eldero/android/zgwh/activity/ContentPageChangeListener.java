@@ -23,7 +23,7 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 
-		// position indexes infoList and collectedFlags, so both must be at least as long as the
+		// position indexes infoList and loadedFlags, so both must be at least as long as the
 		// pager.
 		content.flag = content.infoList.get(position).getVc_infotitle();
 		content.position = position;
@@ -33,11 +33,11 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 		new ContentService().getCommentNum(content.flag, content.commentNumView);
 		
 		// A false flag shows the spinner, and a true flag hides it.
-		if (!content.collectedFlags.get(position)) {
+		if (!content.loadedFlags.get(position)) {
 			content.progressLayout.setVisibility(View.VISIBLE);
 			content.progressBar.setVisibility(View.VISIBLE);
 		}
-		if (content.collectedFlags.get(position)) {
+		if (content.loadedFlags.get(position)) {
 			content.progressLayout.setVisibility(View.INVISIBLE);
 			content.progressBar.setVisibility(View.INVISIBLE);
 		}
