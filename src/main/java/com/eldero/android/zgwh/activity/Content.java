@@ -63,7 +63,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 	/**
 	 * 当前文章标题
 	 */
-	String flag;
+	String currentTitle;
 	private int weiboType;
 
 	ViewPager viewPager;
@@ -144,7 +144,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 
 		// 打开的这一页不会触发 onPageSelected, 它的状态在这里设
 		InfoEntity info = infoList.get(position);
-		flag = info.getVc_infotitle();
+		currentTitle = info.getVc_infotitle();
 		info.setB_isRead(true);
 		infoListService.isRead(String.valueOf(info.getI_id()));
 		collectView.setImageResource(info.isB_isCollect() ? R.drawable.article_collect_press
@@ -152,7 +152,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 		if (TextUtils.isEmpty(info.getVc_infotitleurl())) {
 			oritextView.setVisibility(View.GONE);
 		}
-		new ContentService().getCommentNum(flag, commentNumView);
+		new ContentService().getCommentNum(currentTitle, commentNumView);
 		if (position == totalCount - 1) {
 			loadMore();
 		}

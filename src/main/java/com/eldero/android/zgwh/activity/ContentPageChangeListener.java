@@ -25,12 +25,12 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		// position indexes infoList and loadedFlags, so both must be at least as long as the
 		// pager.
-		content.flag = content.infoList.get(position).getVc_infotitle();
+		content.currentTitle = content.infoList.get(position).getVc_infotitle();
 		content.position = position;
 		content.infoList.get(position).setB_isRead(true);
 		
 		content.infoListService.isRead(String.valueOf(content.infoList.get(position).getI_id()));
-		new ContentService().getCommentNum(content.flag, content.commentNumView);
+		new ContentService().getCommentNum(content.currentTitle, content.commentNumView);
 		
 		// A false flag shows the spinner, and a true flag hides it.
 		if (!content.loadedFlags.get(position)) {
