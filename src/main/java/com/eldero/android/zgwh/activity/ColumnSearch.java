@@ -69,9 +69,9 @@ public class ColumnSearch extends BaseActivity {
 	Handler handler;
 
 	/**
-	 * hasMore starts true: more results are assumed until a response says otherwise.
+	 * isFirstPage starts true: the next answer is taken as the first page of a search.
 	 */
-	boolean hasMore = true;
+	boolean isFirstPage = true;
 	// è¯·æ±‚æ•°æ®
 	int startPage = 1;
 	/**

@@ -23,9 +23,9 @@ class ColumnSearchClickListener implements View.OnClickListener {
 			msg.what = 567;
 			search.handler.sendMessage(msg);
 		} else {
-			// hasMore marks the next result as a first page, and a pending load-more no longer
+			// isFirstPage marks the next result as a first page, and a pending load-more no longer
 			// counts. Old results and the footer are cleared so the new list starts fresh.
-			search.hasMore = true;
+			search.isFirstPage = true;
 			search.loading = false;
 			search.currentPage = 1;// 倒回第一页
 			search.listView.removeFooterView(search.footView);

@@ -22,9 +22,9 @@ class ColumnSearchResultHandler extends Handler {
 		if (msg.what == 123) {
 			search.progressLayout.setVisibility(View.GONE);
 			search.cachedResults = ColumnSearchService.arry;
-			// hasMore is true only for the first page of a new search. It is cleared below, so
+			// isFirstPage is true only for the first page of a new search. It is cleared below, so
 			// later batches skip this block.
-			if (search.hasMore) {
+			if (search.isFirstPage) {
 				if (search.cachedResults.size() > 0) {
 					search.backImage.setVisibility(View.INVISIBLE);
 					search.backText.setVisibility(View.INVISIBLE);
@@ -45,7 +45,7 @@ class ColumnSearchResultHandler extends Handler {
 					search.backText.setVisibility(View.VISIBLE);
 					Toast.makeText(search, "未能检索到任何信息", Toast.LENGTH_SHORT).show();
 				}
-				search.hasMore = false;// 此变量只在获取第一页时有用
+				search.isFirstPage = false;// 此变量只在获取第一页时有用
 			}
 
 			// loading marks a load-more request; its results are appended to the existing list.
