@@ -279,17 +279,17 @@ public class CollectionContent extends BaseActivity implements
 		@Override
 		public void onClick(View v) {
 			
-			 CollectionFontSizeListener contentFontSizeListener= new CollectionFontSizeListener(CollectionContent.this);
+			 CollectionFontSizeListener fontSizeListener= new CollectionFontSizeListener(CollectionContent.this);
 			 // The font-size popup reports back through the same page listener the pager uses.
-			 contentFontSizeListener.setPopSizeListener(pageListener);
-			 contentFontSizeListener.onClick(v);
+			 fontSizeListener.setPopSizeListener(pageListener);
+			 fontSizeListener.onClick(v);
 		}
 	};
 
 	/**
 	 * è¯„è®ºç›‘å¬
 	 */
-	private OnClickListener backClickListener = new OnClickListener() {
+	private OnClickListener commentEntryListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

@@ -91,19 +91,19 @@ public class ColumnChange extends BaseActivity {
 			items.add(0, item);
 		}
 		// é€‚é…å™¨
-		Bundle ChangeBundle = new Bundle();
+		Bundle changeBundle = new Bundle();
 		if (backFlag) {
-			ChangeBundle.putString("backname",
+			changeBundle.putString("backname",
 					backEntity.getVc_name());
 		} else {
-			ChangeBundle.putString("backname",
+			changeBundle.putString("backname",
 					homeEntity.getVc_name());
 		}
-		ChangeBundle.putString("homeinfoname",
+		changeBundle.putString("homeinfoname",
 				homeEntity.getVc_name());
 		// The adapter gets the same title choice as the header, plus the flag that picked it.
-		ChangeBundle.putBoolean("backflag", backFlag);
-		adapter = new ColumnChangeAdapter(items, this, ChangeBundle);
+		changeBundle.putBoolean("backflag", backFlag);
+		adapter = new ColumnChangeAdapter(items, this, changeBundle);
 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);

@@ -18,8 +18,8 @@ class ContentFontSizeChoiceListener implements DialogInterface.OnClickListener {
 		SharedPreferences settings = owner.content.getSharedPreferences("weimenhu", Context.MODE_PRIVATE);
 		// A stored "font_pos" wins over the tapped item, and which is used only when nothing is
 		// stored. Values outside 0–3 leave the size unchanged.
-		int tempsize = settings.getInt("font_pos", which);
-		switch (tempsize) {
+		int fontPos = settings.getInt("font_pos", which);
+		switch (fontPos) {
 			case 0:
 				ContentWebPagerAdapter.EMPTY = "22px";
 				break;

@@ -76,15 +76,15 @@ public class HomeViewHelper {
 	}
 
 	public void deleteEntity(final HomeEntity entity, int pageIndex,
-			final int GridIndex, final ArrayList<HomeEntity> resourceModels,
+			final int gridIndex, final ArrayList<HomeEntity> resourceModels,
 			Activity activity, Handler handler) {
 		// 本地数据库删除
 
-		resourceModels.remove(GridIndex);
-		// The list entry was already removed by position, which throws if GridIndex is out of
+		resourceModels.remove(gridIndex);
+		// The list entry was already removed by position, which throws if gridIndex is out of
 		// range. The database row is deleted after that.
-		HomeService homeLBS = new HomeService();
-		homeLBS.delRes(entity.getVc_flag(), entity.getI_id() + "");
+		HomeService homeService = new HomeService();
+		homeService.delRes(entity.getVc_flag(), entity.getI_id() + "");
 		// what = 123 tells the handler the entity has been removed.
 		Message msg = new Message();
 		msg.what = 123;

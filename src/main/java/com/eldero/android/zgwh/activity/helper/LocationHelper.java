@@ -90,17 +90,17 @@ public class LocationHelper {
 				
 				LocationChange changeUpdateListener = new LocationChange(longitude, latitude);
 				changeUpdateListener.execute();
-				String getCity = location.getCity();
+				String cityName = location.getCity();
 				address = location.getAddrStr();
-				if(getCity!=null&&!"".equals(getCity)){
+				if(cityName!=null&&!"".equals(cityName)){
 					// Drops the final character, so "南京市" becomes "南京", the same form as the
 					// fallback.
-					city = getCity.substring(0, getCity.length()-1);
+					city = cityName.substring(0, cityName.length()-1);
 					}else{
 						city ="南京";
 					}
-				CityCodeMap getCityCode = new CityCodeMap();
-				HashMap<String, String> cityNameCode = getCityCode.getCityCodes();
+				CityCodeMap cityCodeMap = new CityCodeMap();
+				HashMap<String, String> cityNameCode = cityCodeMap.getCityCodes();
 				cityCode = cityNameCode.get(city);
 				// what = 2 reaches the handler only after the static fields are updated.
 				Message message = new Message();

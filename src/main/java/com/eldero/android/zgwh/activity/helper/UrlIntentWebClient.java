@@ -102,10 +102,10 @@ public class UrlIntentWebClient extends WebViewClient {
 			String[] latis = lati.split("[(]");
 			String longi = latiAndLongi[1];
 			// Same (lat,lng) format as above. Both values go to StreetView as double extras.
-			double longis = Double
+			double longitude = Double
 					.valueOf(longi.substring(0, longi.length() - 1));
 			intent.putExtra("latitude", Double.valueOf(latis[1]).doubleValue());
-			intent.putExtra("longitude", longis);
+			intent.putExtra("longitude", longitude);
 			intent.setClass(activity, StreetView.class);
 			activity.startActivity(intent);
 		} else if (url.endsWith(".amr")) {
