@@ -29,8 +29,8 @@ class CollectionDeleteListener implements DialogInterface.OnClickListener {
         message.what = 123;
         // what 123 rechecks whether the empty view should show after the removal.
         collection.updateHandler.sendMessage(message);
-        System.out.println((new StringBuilder("打印收藏信息ID=========>")).append(entity.getI_id()).toString());
-        collection.collectionService.delCollection((new StringBuilder(String.valueOf(entity.getI_id()))).toString());
+        System.out.println("打印收藏信息ID=========>" + entity.getI_id());
+        collection.collectionService.delCollection(String.valueOf(entity.getI_id()));
         dialog.dismiss();
     }
 }

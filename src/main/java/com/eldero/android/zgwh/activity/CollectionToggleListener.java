@@ -27,8 +27,7 @@ class CollectionToggleListener implements View.OnClickListener {
 
 			Toast.makeText(content, "删除收藏成功", Toast.LENGTH_SHORT).show();
 		} else {
-			CollectionEntity info = new CollectionEntity();
-			info = content.collections.get(content.viewPager.getCurrentItem());
+			CollectionEntity info = content.collections.get(content.viewPager.getCurrentItem());
 			// insertCollection takes an InfoEntity, so the stored collection is copied over field
 			// by field. Any field left out here is not saved.
 			InfoEntity entity = new InfoEntity();

@@ -77,11 +77,8 @@ public class ColumnChange extends BaseActivity {
 		// scrolling.
 		listView.setCacheColorHint(Color.TRANSPARENT);
 
-		items = new ArrayList<HomeEntity>();
-		ArrayList<HomeEntity> resList = infoService.getResInChennel(homeEntity
-				.getI_id());
 		// The service list itself is used, so the "All" entry below is inserted into that list.
-		items = resList;
+		items = infoService.getResInChennel(homeEntity.getI_id());
 		// Every channel type except 6 gets a leading "All" entry with no id. With it, each service
 		// item moves down one position.
 		if (homeEntity.getChannelType() != 6) {

@@ -68,11 +68,9 @@ public class HomeViewHelper {
 			select.add(map);
 		}
 
-		SimpleAdapter list = new SimpleAdapter(activity, select,
+		return new SimpleAdapter(activity, select,
 				R.layout.home_select_item, new String[] { "name" },
 				new int[] { R.id.home_select_item_text });
-
-		return list;
 	}
 
 	public void deleteEntity(final HomeEntity entity, int pageIndex,

@@ -88,8 +88,7 @@ public class LocationHelper {
 					longitude = location.getLongitude();	
 				}
 				
-				LocationChange changeUpdateListener = new LocationChange(longitude, latitude);
-				changeUpdateListener.execute();
+				new LocationChange(longitude, latitude).execute();
 				String cityName = location.getCity();
 				address = location.getAddrStr();
 				if(cityName!=null&&!"".equals(cityName)){
@@ -127,8 +126,7 @@ public class LocationHelper {
 			startLocation();
 			return;
 		}
-		LocationChange changeUpdateListener = new LocationChange(longitude, latitude);
-		changeUpdateListener.execute();
+		new LocationChange(longitude, latitude).execute();
 		
 	}
 	

@@ -41,26 +41,22 @@ public class TouchScriptInvoker {
 		if (pageType.equals("Content")) {
 			// Coordinates are truncated to int and shifted by (-60, -160) before fun(x, y) gets
 			// them. For example, a tap at (100.7, 300.2) sends fun(40,140).
-			ContentWebPagerAdapter contentWebPagerAdapter=null;
-			contentWebPagerAdapter=(ContentWebPagerAdapter)viewPager.getAdapter();
+			ContentWebPagerAdapter contentWebPagerAdapter=(ContentWebPagerAdapter)viewPager.getAdapter();
 			contentWebPagerAdapter.getWebView().
 			loadUrl("javascript: fun("+((int)x-60)+","+((int)y-160)+")");
 		} 
 		else if (pageType.equals("CollectionContent")) {
-			CollectionContentAdapter contentAdapter=null;
-			contentAdapter=(CollectionContentAdapter)viewPager.getAdapter();
+			CollectionContentAdapter contentAdapter=(CollectionContentAdapter)viewPager.getAdapter();
 			contentAdapter.getWebView().
 			loadUrl("javascript: fun("+((int)x-60)+","+((int)y-160)+")");
 		} 
 		 else if (pageType.equals("MainsearchContent")) {
 			System.out.println("走了Callfunction");
-			MainSearchContentAdapter pagerAdapter=null;
-			pagerAdapter=(MainSearchContentAdapter)viewPager.getAdapter();
+			MainSearchContentAdapter pagerAdapter=(MainSearchContentAdapter)viewPager.getAdapter();
 			pagerAdapter.getWebView().
 			loadUrl("javascript: fun("+((int)x-60)+","+((int)y-160)+")");
 		} else if(pageType.equals("SceneModelContent")){
-			SceneModelContentAdapter sceneModelContentAdapter=null;
-			sceneModelContentAdapter=(SceneModelContentAdapter)viewPager.getAdapter();
+			SceneModelContentAdapter sceneModelContentAdapter=(SceneModelContentAdapter)viewPager.getAdapter();
 			sceneModelContentAdapter.getWebView().
 			loadUrl("javascript: fun("+((int)x-60)+","+((int)y-160)+")");
 		}else if(pageType.equals("RevelationContent")){
@@ -74,8 +70,7 @@ public class TouchScriptInvoker {
 			webView.
 			loadUrl("javascript: fun("+((int)x-60)+","+((int)y-160)+")");
 		}else if(pageType.equals("LBSContent")){
-			ContentPagerAdapter contentPagerAdapter=null;
-			contentPagerAdapter=(ContentPagerAdapter)viewPager.getAdapter();
+			ContentPagerAdapter contentPagerAdapter=(ContentPagerAdapter)viewPager.getAdapter();
 			contentPagerAdapter.getWebView().
 			loadUrl("javascript: fun("+((int)x-60)+","+((int)y-160)+")");
 		}
