@@ -9,11 +9,11 @@ import android.content.DialogInterface;
 class ChannelOrderCloseListener implements DialogInterface.OnClickListener {
     final ChannelOrder order;
 
-    ChannelOrderCloseListener(ChannelOrder co) {
-        order = co;
+    ChannelOrderCloseListener(ChannelOrder order) {
+        this.order = order;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes without saving, because orderRes is not called on this path.
         order.finish();
     }

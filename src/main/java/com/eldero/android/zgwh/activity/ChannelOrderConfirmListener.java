@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 
 import com.eldero.android.base.jmportal.adapter.ChannelListAdapter;
@@ -13,19 +14,19 @@ import com.eldero.state.AppState;
 class ChannelOrderConfirmListener implements DialogInterface.OnClickListener {
     final ChannelOrder order;
 
-    ChannelOrderConfirmListener(ChannelOrder co) {
-        order = co;
+    ChannelOrderConfirmListener(ChannelOrder order) {
+        this.order = order;
     }
 
     /**
      * orderList is always stored before the views change or the screen closes, in both modes.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         if (order.mode.equals("home")) {
             order.orderService.orderRes(order.orderList);
             order.orderAdapter = new ChannelListAdapter(order, order.titleList, order.orderList, order.imageList);
             order.orderAdapter.notifyDataSetChanged();
-            order.listView.setCacheColorHint(0);
+            order.listView.setCacheColorHint(Color.TRANSPARENT);
             order.listView.setAdapter(order.orderAdapter);
             order.setupListView(order.listView);
             order.dragGrid.setVisibility(View.GONE);

@@ -57,15 +57,15 @@ public class CollectionContent extends BaseActivity implements
 
 	String contentId;
 	int startIndex;
-	int totalCount;
+	int page;
 
 	// æ”¶è—
 	Boolean isCollected = true;
 	ImageView collectButton;
 	/**
-	 * æ˜¯å¦è¢«è¯„è®ºè¿‡
+	 * 每页是否已加载完, 与 collections 下标对应, 交给 adapter
 	 */
-	ArrayList<Boolean> checkedStates = new ArrayList<Boolean>();
+	ArrayList<Boolean> loadedFlags = new ArrayList<Boolean>();
 
 	// åŠ è½½æ•°æ®
 	int pageCount;
@@ -143,7 +143,7 @@ public class CollectionContent extends BaseActivity implements
 		pMap.put("progress", progressBar);
 		pMap.put("relativeback", progressLayout);
 		pagerAdapter = new com.eldero.android.base.jmportal.adapter.ContentPagerAdapter(
-				collections, viewPager, this, pagerHelper, pMap, checkedStates,null);
+				collections, viewPager, this, pagerHelper, pMap, loadedFlags,null);
 
 		// ViewPagerå’ŒAdapterå…³è”
 		viewPager.setAdapter(pagerAdapter);
@@ -171,17 +171,17 @@ public class CollectionContent extends BaseActivity implements
 		Intent intent = getIntent();
 		collections = (ArrayList<CollectionEntity>) intent
 				.getSerializableExtra("colinfolist");
-		// checkedStates gets one false per collection, so both lists can be read by the same pager
+		// loadedFlags gets one false per collection, so both lists can be read by the same pager
 		// position. The "colinfolist" extra must be present, or size() fails on null.
 		for (int i = 0; i < collections.size(); i++) {
-			checkedStates.add(false);
+			loadedFlags.add(false);
 		}
 		// The key is spelled "positon" and must match the sender exactly. If it is missing, paging
 		// starts at the first item.
 		startIndex = intent.getIntExtra("positon", 0);
-		totalCount = intent.getIntExtra("count", 0);
-		// This is the count of entries received. totalCount comes from the sender instead and can
-		// differ from it.
+		page = intent.getIntExtra("count", 0);
+		// This is the count of entries received, while page is the page number the sender passed
+		// as "count".
 		collectionCount = collections.size();
 	}
 
@@ -262,10 +262,10 @@ public class CollectionContent extends BaseActivity implements
 	 * åŠ è½½ä¸‹é¡µæ”¶è—ä¿¡æ¯
 	 */
 	final void incrementAndNotify() {
-		// This clears needsLoad, counts one more item, and posts code 123. The handler must test
-		// for that same code.
+		// This clears needsLoad, moves on to the next page, and posts code 123. The handler must
+		// test for that same code.
 		needsLoad = false;
-		totalCount += 1;
+		page += 1;
 		Message message = new Message();
 		message.what = 123;
 		handler.sendMessage(message);
@@ -279,17 +279,17 @@ public class CollectionContent extends BaseActivity implements
 		@Override
 		public void onClick(View v) {
 			
-			 CollectionFontSizeListener contentFontSizeListener= new CollectionFontSizeListener(CollectionContent.this);
+			 CollectionFontSizeListener fontSizeListener= new CollectionFontSizeListener(CollectionContent.this);
 			 // The font-size popup reports back through the same page listener the pager uses.
-			 contentFontSizeListener.setPopSizeListener(pageListener);
-			 contentFontSizeListener.onClick(v);
+			 fontSizeListener.setPopSizeListener(pageListener);
+			 fontSizeListener.onClick(v);
 		}
 	};
 
 	/**
 	 * è¯„è®ºç›‘å¬
 	 */
-	private OnClickListener backClickListener = new OnClickListener() {
+	private OnClickListener commentEntryListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

@@ -14,13 +14,13 @@ class CollectionDeleteListener implements DialogInterface.OnClickListener {
     private final int position;
     private final CollectionEntity entity;
 
-    CollectionDeleteListener(Collection collection1, int i, CollectionEntity entity1) {
-        collection = collection1;
-        position = i;
-        entity = entity1;
+    CollectionDeleteListener(Collection collection, int position, CollectionEntity entity) {
+        this.collection = collection;
+        this.position = position;
+        this.entity = entity;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Removes by the position captured when the dialog opened; storage is deleted by the
         // entity's id, not by the index.
         collection.collectionList.remove(position);
@@ -29,8 +29,8 @@ class CollectionDeleteListener implements DialogInterface.OnClickListener {
         message.what = 123;
         // what 123 rechecks whether the empty view should show after the removal.
         collection.updateHandler.sendMessage(message);
-        System.out.println((new StringBuilder("打印收藏信息ID=========>")).append(entity.getI_id()).toString());
-        collection.collectionService.delCollection((new StringBuilder(String.valueOf(entity.getI_id()))).toString());
-        arg0.dismiss();
+        System.out.println("打印收藏信息ID=========>" + entity.getI_id());
+        collection.collectionService.delCollection(String.valueOf(entity.getI_id()));
+        dialog.dismiss();
     }
 }

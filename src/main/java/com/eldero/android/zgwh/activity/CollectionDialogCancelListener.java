@@ -9,11 +9,11 @@ import android.content.DialogInterface;
 class CollectionDialogCancelListener implements DialogInterface.OnClickListener {
     final Collection collection;
 
-    CollectionDialogCancelListener(Collection collection1) {
-        collection = collection1;
+    CollectionDialogCancelListener(Collection collection) {
+        this.collection = collection;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Although this is a dialog button, it closes the whole collection screen.
         collection.finish();
     }

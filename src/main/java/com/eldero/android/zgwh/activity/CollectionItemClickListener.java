@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     final Collection collection;
 
-    CollectionItemClickListener(Collection collection1) {
-        collection = collection1;
+    CollectionItemClickListener(Collection collection) {
+        this.collection = collection;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -21,7 +21,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
         // side must use it as is.
         intent.putExtra("colinfolist", collection.collectionList);
         intent.putExtra("positon", position);
-        intent.putExtra("count", collection.totalCount);
+        intent.putExtra("count", collection.page);
         intent.setClass(collection, CollectionContent.class);
         // Request code 3 marks this return in onActivityResult.
         collection.startActivityForResult(intent, 3);

@@ -9,15 +9,15 @@ import android.view.View;
 class CollectionLoadMoreListener implements View.OnClickListener {
     final Collection collection;
 
-    CollectionLoadMoreListener(Collection collection1) {
-        collection = collection1;
+    CollectionLoadMoreListener(Collection collection) {
+        this.collection = collection;
     }
 
     public void onClick(View v) {
         // Swaps the footer indicators before loadMore; CollectionUpdateHandler swaps them back
         // after a full page.
-        collection.loadMoreProgress.setVisibility(View.GONE);
-        collection.loadMoreText.setVisibility(View.VISIBLE);
+        collection.footText.setVisibility(View.GONE);
+        collection.footProgress.setVisibility(View.VISIBLE);
         collection.loadMore();
     }
 }

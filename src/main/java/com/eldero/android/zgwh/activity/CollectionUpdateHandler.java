@@ -11,8 +11,8 @@ import android.view.View;
 class CollectionUpdateHandler extends Handler {
     final Collection collection;
 
-    CollectionUpdateHandler(Collection collection1) {
-        collection = collection1;
+    CollectionUpdateHandler(Collection collection) {
+        this.collection = collection;
     }
 
     public void handleMessage(Message msg) {
@@ -27,7 +27,7 @@ class CollectionUpdateHandler extends Handler {
             }
         } else if (msg.what == 456) {
             // Results are appended, not replaced, so collectionList grows with each 456.
-            collection.newCollections = collection.collectionService.getCollections(0, collection.totalCount);
+            collection.newCollections = collection.collectionService.getCollections(0, collection.page);
             if (collection.newCollections.size() > 0) {
                 // The footer is removed first, so the add below never attaches it twice.
                 collection.listView.removeFooterView(collection.footView);
@@ -36,8 +36,8 @@ class CollectionUpdateHandler extends Handler {
                 // A row count that is a multiple of 20 is treated as a full page: 20 or 40 rows
                 // show the footer, and 13 rows hide it.
                 if (collection.newCollections.size() % 20 == 0) {
-                    collection.loadMoreProgress.setVisibility(View.VISIBLE);
-                    collection.loadMoreText.setVisibility(View.GONE);
+                    collection.footText.setVisibility(View.VISIBLE);
+                    collection.footProgress.setVisibility(View.GONE);
                     collection.listView.addFooterView(collection.footView);
                 } else {
                     collection.listView.removeFooterView(collection.footView);

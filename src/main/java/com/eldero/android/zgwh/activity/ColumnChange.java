@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -74,13 +75,10 @@ public class ColumnChange extends BaseActivity {
 
 		// A transparent cache colour hint keeps the list background from turning dark while
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
-		items = new ArrayList<HomeEntity>();
-		ArrayList<HomeEntity> resList = infoService.getResInChennel(homeEntity
-				.getI_id());
 		// The service list itself is used, so the "All" entry below is inserted into that list.
-		items = resList;
+		items = infoService.getResInChennel(homeEntity.getI_id());
 		// Every channel type except 6 gets a leading "All" entry with no id. With it, each service
 		// item moves down one position.
 		if (homeEntity.getChannelType() != 6) {
@@ -90,19 +88,19 @@ public class ColumnChange extends BaseActivity {
 			items.add(0, item);
 		}
 		// é€‚é…å™¨
-		Bundle ChangeBundle = new Bundle();
+		Bundle changeBundle = new Bundle();
 		if (backFlag) {
-			ChangeBundle.putString("backname",
+			changeBundle.putString("backname",
 					backEntity.getVc_name());
 		} else {
-			ChangeBundle.putString("backname",
+			changeBundle.putString("backname",
 					homeEntity.getVc_name());
 		}
-		ChangeBundle.putString("homeinfoname",
+		changeBundle.putString("homeinfoname",
 				homeEntity.getVc_name());
 		// The adapter gets the same title choice as the header, plus the flag that picked it.
-		ChangeBundle.putBoolean("backflag", backFlag);
-		adapter = new ColumnChangeAdapter(items, this, ChangeBundle);
+		changeBundle.putBoolean("backflag", backFlag);
+		adapter = new ColumnChangeAdapter(items, this, changeBundle);
 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);

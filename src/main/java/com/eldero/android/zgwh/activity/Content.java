@@ -49,7 +49,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 	/**
 	 * 每页是否已加载完, 与 infoList 下标对应, 交给 adapter
 	 */
-	ArrayList<Boolean> collectedFlags = new ArrayList<Boolean>();
+	ArrayList<Boolean> loadedFlags = new ArrayList<Boolean>();
 	/**
 	 * 已加载到的页码
 	 */
@@ -63,7 +63,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 	/**
 	 * 当前文章标题
 	 */
-	String flag;
+	String currentTitle;
 	private int weiboType;
 
 	ViewPager viewPager;
@@ -126,7 +126,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 		weiboType = intent.getIntExtra("weibotype", 0);
 		totalCount = infoList.size();
 		for (int i = 0; i < infoList.size(); i++) {
-			collectedFlags.add(false);
+			loadedFlags.add(false);
 		}
 
 		touchScriptInvoker = new TouchScriptInvoker(this, viewPager, "Content");
@@ -137,14 +137,14 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 		bundle.putInt("weibotype", weiboType);
 		bundle.putString("from", from);
 		contentAdapter = new ContentWebPagerAdapter(infoList, viewPager, this, touchScriptInvoker, map,
-				collectedFlags, bundle);
+				loadedFlags, bundle);
 		viewPager.setAdapter(contentAdapter);
 		viewPager.setCurrentItem(position);
 		viewPager.setOnPageChangeListener(new ContentPageChangeListener(this));
 
 		// 打开的这一页不会触发 onPageSelected, 它的状态在这里设
 		InfoEntity info = infoList.get(position);
-		flag = info.getVc_infotitle();
+		currentTitle = info.getVc_infotitle();
 		info.setB_isRead(true);
 		infoListService.isRead(String.valueOf(info.getI_id()));
 		collectView.setImageResource(info.isB_isCollect() ? R.drawable.article_collect_press
@@ -152,7 +152,7 @@ public class Content extends BaseActivity implements View.OnTouchListener {
 		if (TextUtils.isEmpty(info.getVc_infotitleurl())) {
 			oritextView.setVisibility(View.GONE);
 		}
-		new ContentService().getCommentNum(flag, commentNumView);
+		new ContentService().getCommentNum(currentTitle, commentNumView);
 		if (position == totalCount - 1) {
 			loadMore();
 		}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldero.model.blf.ContentService;
-import com.eldero.model.entity.CollectionEntity;
 
 /**
  * 功能:我的收藏
@@ -13,14 +12,14 @@ import com.eldero.model.entity.CollectionEntity;
 class ContentCommentListener implements View.OnClickListener {
     final CollectionContent content;
 
-    ContentCommentListener(CollectionContent collectioncontent_) {
-        content = collectioncontent_;
+    ContentCommentListener(CollectionContent content) {
+        this.content = content;
     }
 
     public void onClick(View v) {
         Intent intent = new Intent();
         // The title comes from the collection item on the current page.
-        intent.putExtra("infotitle", ((CollectionEntity) content.collections.get(content.viewPager.getCurrentItem())).getVc_infotitle());
+        intent.putExtra("infotitle", content.collections.get(content.viewPager.getCurrentItem()).getVc_infotitle());
         // A comment count of exactly "0" opens ContentCommentary; any other value, including null,
         // opens ContentCommentList.
         if ("0".equals(ContentService.commentNum)) {

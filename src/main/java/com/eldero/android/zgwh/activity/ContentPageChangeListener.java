@@ -23,21 +23,21 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 
-		// position indexes infoList and collectedFlags, so both must be at least as long as the
+		// position indexes infoList and loadedFlags, so both must be at least as long as the
 		// pager.
-		content.flag = content.infoList.get(position).getVc_infotitle();
+		content.currentTitle = content.infoList.get(position).getVc_infotitle();
 		content.position = position;
 		content.infoList.get(position).setB_isRead(true);
 		
 		content.infoListService.isRead(String.valueOf(content.infoList.get(position).getI_id()));
-		new ContentService().getCommentNum(content.flag, content.commentNumView);
+		new ContentService().getCommentNum(content.currentTitle, content.commentNumView);
 		
 		// A false flag shows the spinner, and a true flag hides it.
-		if (!content.collectedFlags.get(position)) {
+		if (!content.loadedFlags.get(position)) {
 			content.progressLayout.setVisibility(View.VISIBLE);
 			content.progressBar.setVisibility(View.VISIBLE);
 		}
-		if (content.collectedFlags.get(position)) {
+		if (content.loadedFlags.get(position)) {
 			content.progressLayout.setVisibility(View.INVISIBLE);
 			content.progressBar.setVisibility(View.INVISIBLE);
 		}
@@ -66,18 +66,18 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Once nonzero, edgeHit is kept until it is reset at idle.
 		if (edgeHit == 0) {
-			edgeHit = Math.max(edgeHit, arg2);
+			edgeHit = Math.max(edgeHit, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		// 0 is SCROLL_STATE_IDLE. At item 0 the toast says "first page", or "only one article"
+	public void onPageScrollStateChanged(int state) {
+		// When idle at item 0 the toast says "first page", or "only one article"
 		// when one page view is attached; elsewhere it says "last page".
-		if (arg0 == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (edgeHit == 0) {
 				if (content.viewPager.getCurrentItem() == 0) {
 					if (content.viewPager.getChildCount() != 1) {

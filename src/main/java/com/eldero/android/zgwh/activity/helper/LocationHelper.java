@@ -40,9 +40,9 @@ public class LocationHelper {
 	LocationData locationData = null;
 
 	
-	public LocationHelper(Context thisContext, Handler handler){
+	public LocationHelper(Context context, Handler handler){
 		
-		this.context = thisContext;
+		this.context = context;
 		this.handler = handler;
 		
 		locationClient = new LocationClient(context);
@@ -61,7 +61,7 @@ public class LocationHelper {
 	
 	public  class LocationReceiver implements BDLocationListener {
 		@Override
-		public void onReceivePoi(BDLocation arg0) {
+		public void onReceivePoi(BDLocation location) {
 			
 		}
 
@@ -88,19 +88,18 @@ public class LocationHelper {
 					longitude = location.getLongitude();	
 				}
 				
-				LocationChange changeUpdateListener = new LocationChange(longitude, latitude);
-				changeUpdateListener.execute();
-				String getCity = location.getCity();
+				new LocationChange(longitude, latitude).execute();
+				String cityName = location.getCity();
 				address = location.getAddrStr();
-				if(getCity!=null&&!"".equals(getCity)){
+				if(cityName!=null&&!"".equals(cityName)){
 					// Drops the final character, so "南京市" becomes "南京", the same form as the
 					// fallback.
-					city = getCity.substring(0, getCity.length()-1);
+					city = cityName.substring(0, cityName.length()-1);
 					}else{
 						city ="南京";
 					}
-				CityCodeMap getCityCode = new CityCodeMap();
-				HashMap<String, String> cityNameCode = getCityCode.getCityCodes();
+				CityCodeMap cityCodeMap = new CityCodeMap();
+				HashMap<String, String> cityNameCode = cityCodeMap.getCityCodes();
 				cityCode = cityNameCode.get(city);
 				// what = 2 reaches the handler only after the static fields are updated.
 				Message message = new Message();
@@ -127,8 +126,7 @@ public class LocationHelper {
 			startLocation();
 			return;
 		}
-		LocationChange changeUpdateListener = new LocationChange(longitude, latitude);
-		changeUpdateListener.execute();
+		new LocationChange(longitude, latitude).execute();
 		
 	}
 	
