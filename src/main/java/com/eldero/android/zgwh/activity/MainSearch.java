@@ -2,6 +2,7 @@ package com.eldero.android.zgwh.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -119,7 +120,7 @@ public class MainSearch extends BaseActivity {
 		resultListView.addFooterView(footView);
 
 		resultListView.setAdapter(searchAdapter);
-		resultListView.setCacheColorHint(0);
+		resultListView.setCacheColorHint(Color.TRANSPARENT);
 
 		backImage.setVisibility(View.VISIBLE);
 		backTextView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class ManagerBind extends BaseActivity {
 		backButton.setOnClickListener(new BindBackClickListener(this));
 
 		bindListView.setSelector(R.drawable.listview_item_select);
-		bindListView.setCacheColorHint(0);
+		bindListView.setCacheColorHint(Color.TRANSPARENT);
 
 	}
 

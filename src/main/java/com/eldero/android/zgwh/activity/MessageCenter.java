@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -125,7 +126,7 @@ public class MessageCenter extends BaseActivity {
 		changeColumnButton = (Button) findViewById(R.id.changelanmu);
 		backButton = (Button) findViewById(R.id.btn_back);
 		pushListView = (PushRefreshListView) findViewById(R.id.infolist);
-		pushListView.setCacheColorHint(0);
+		pushListView.setCacheColorHint(Color.TRANSPARENT);
 		collectionBackButton = (ImageView) findViewById(R.id.collection_back);
 		collectionBackText = (TextView) findViewById(R.id.collection_back_text);
 		titleView = (TextView) findViewById(R.id.title);

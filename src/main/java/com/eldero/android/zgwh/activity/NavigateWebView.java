@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -27,7 +28,7 @@ public class NavigateWebView extends Activity {
 		// Pages are rendered with a default font size of 17.
 		webView.getSettings().setDefaultFontSize(17);
 		webView.getSettings().setLoadsImagesAutomatically(true) ;
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.getSettings().setJavaScriptEnabled(true);
 

@@ -1,6 +1,7 @@
 package com.eldero.android.zgwh.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 
 import com.eldero.android.base.jmportal.adapter.ChannelListAdapter;
@@ -27,7 +28,7 @@ class OrderDialogConfirmListener implements DialogInterface.OnClickListener {
             owner.order.orderAdapter = new ChannelListAdapter(owner.order, owner.order.titleList, owner.order.orderList, owner.order.imageList);
             owner.order.orderAdapter.notifyDataSetChanged();
             // A cache color hint of 0 is transparent, so scrolling draws no solid backdrop.
-            owner.order.listView.setCacheColorHint(0);
+            owner.order.listView.setCacheColorHint(Color.TRANSPARENT);
             owner.order.listView.setAdapter(owner.order.orderAdapter);
             owner.order.setupListView(owner.order.listView);
             owner.order.dragGrid.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.eldero.android.zgwh.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +25,7 @@ public class Square extends SimpleHtmlActivity{
 		// must call it by that name.
 		contentWebView.addJavascriptInterface(javaScript, "methods");
 		// 透明
-		contentWebView.setBackgroundColor(0);
+		contentWebView.setBackgroundColor(Color.TRANSPARENT);
 	} 
 	/**
 	 * 绑定退出键
