@@ -21,16 +21,16 @@ class ContentFontSizeChoiceListener implements DialogInterface.OnClickListener {
 		int fontPos = settings.getInt("font_pos", which);
 		switch (fontPos) {
 			case 0:
-				ContentWebPagerAdapter.EMPTY = "22px";
+				ContentWebPagerAdapter.fontSize = "22px";
 				break;
 			case 1:
-				ContentWebPagerAdapter.EMPTY = "19px";
+				ContentWebPagerAdapter.fontSize = "19px";
 				break;
 			case 2:
-				ContentWebPagerAdapter.EMPTY = "17px";
+				ContentWebPagerAdapter.fontSize = "17px";
 				break;
 			case 3:
-				ContentWebPagerAdapter.EMPTY = "15px";
+				ContentWebPagerAdapter.fontSize = "15px";
 				break;
 		}
 		// Setting the adapter again rebuilds pages with the new size. The current position is then

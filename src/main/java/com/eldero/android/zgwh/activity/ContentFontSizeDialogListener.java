@@ -23,19 +23,19 @@ class ContentFontSizeDialogListener implements DialogInterface.OnClickListener {
         // from the largest size, 22px, to the smallest, 15px.
         switch (sharedpreferences.getInt("font_pos", which)) {
             case 0:
-                ContentWebPagerAdapter.EMPTY = "22px";
+                ContentWebPagerAdapter.fontSize = "22px";
                 break;
 
             case 1:
-                ContentWebPagerAdapter.EMPTY = "19px";
+                ContentWebPagerAdapter.fontSize = "19px";
                 break;
 
             case 2:
-                ContentWebPagerAdapter.EMPTY = "17px";
+                ContentWebPagerAdapter.fontSize = "17px";
                 break;
 
             case 3:
-                ContentWebPagerAdapter.EMPTY = "15px";
+                ContentWebPagerAdapter.fontSize = "15px";
                 break;
             // Any other value keeps the current size.
             default:

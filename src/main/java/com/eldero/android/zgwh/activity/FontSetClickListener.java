@@ -26,16 +26,16 @@ class FontSetClickListener implements View.OnClickListener {
 				// The stored "font_pos" wins over the tapped item; 0 to 3 map from 22px down to 15px.
 				switch (content.getSharedPreferences("weimenhu", Context.MODE_PRIVATE).getInt("font_pos", which)) {
 					case 0:
-						ContentWebPagerAdapter.EMPTY = "22px";
+						ContentWebPagerAdapter.fontSize = "22px";
 						break;
 					case 1:
-						ContentWebPagerAdapter.EMPTY = "19px";
+						ContentWebPagerAdapter.fontSize = "19px";
 						break;
 					case 2:
-						ContentWebPagerAdapter.EMPTY = "17px";
+						ContentWebPagerAdapter.fontSize = "17px";
 						break;
 					case 3:
-						ContentWebPagerAdapter.EMPTY = "15px";
+						ContentWebPagerAdapter.fontSize = "15px";
 						break;
 				}
 				// Setting the adapter again rebuilds the pages with the new size.

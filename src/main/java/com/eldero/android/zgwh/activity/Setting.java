@@ -213,7 +213,7 @@ public class Setting extends BaseActivity implements View.OnClickListener {
 	private View.OnClickListener weatherClickListener = new SettingWeatherClickListener(this);
 
 	/**
-	 * Maps the stored font_pos 0–3 to a pixel size in the static ContentWebPagerAdapter.EMPTY and
+	 * Maps the stored font_pos 0–3 to a pixel size in the static ContentWebPagerAdapter.fontSize and
 	 * a label. Any other stored value leaves both unchanged.
 	 */
 	public void applyFontSize(int defaultPos) {
@@ -221,19 +221,19 @@ public class Setting extends BaseActivity implements View.OnClickListener {
 		int fontPos = prefs.getInt("font_pos", defaultPos);
 		switch (fontPos) {
 		case 0:
-			ContentWebPagerAdapter.EMPTY = "22px";
+			ContentWebPagerAdapter.fontSize = "22px";
 			textSizeView.setText("超大字体");
 			break;
 		case 1:
-			ContentWebPagerAdapter.EMPTY = "19px";
+			ContentWebPagerAdapter.fontSize = "19px";
 			textSizeView.setText("大字体");
 			break;
 		case 2:
-        	ContentWebPagerAdapter.EMPTY = "17px";
+        	ContentWebPagerAdapter.fontSize = "17px";
 			textSizeView.setText("普通字体");
 			break;
 		case 3:
-			ContentWebPagerAdapter.EMPTY = "15px";
+			ContentWebPagerAdapter.fontSize = "15px";
 			textSizeView.setText("小字体");
 			break;		
 		}

@@ -93,7 +93,7 @@ public class SettingTest {
 		setting.findViewById(R.id.r_size).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("超大字体", shown.getText().toString());
-		assertEquals("22px", ContentWebPagerAdapter.EMPTY);
+		assertEquals("22px", ContentWebPagerAdapter.fontSize);
 		assertEquals(0, setting.getSharedPreferences("weimenhu", 0).getInt("font_pos", -1));
 		controller.pause().resume();
 		assertEquals("超大字体", shown.getText().toString());

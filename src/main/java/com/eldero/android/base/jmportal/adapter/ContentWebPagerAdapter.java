@@ -32,7 +32,7 @@ import java.util.HashMap;
  */
 public class ContentWebPagerAdapter extends PagerAdapter {
 
-	public static String EMPTY = "";
+	public static String fontSize = "";
 	private WebView webView;
 	private ArrayList<InfoEntity> infoList;
 	private Activity activity;
