@@ -26,9 +26,9 @@ import java.util.HashMap;
 * 天气
 */
 public class WeatherActivity extends Activity {
-    public static int LEVEL_ZERO = 0;
-    public static int LEVEL_ONE = 1;
-    public static int LEVEL_TWO = 2;
+    public static int CURRENT_LOADED = 0;
+    public static int SELECT_CITY = 1;
+    public static int LOCATED = 2;
     public static int LEVEL_THREE = 3;
 	private ImageView weatherImage;// 天气大图标
 	private ImageView bottomImageOne;// 天气小图标(第一个)

@@ -16,8 +16,8 @@ class WeatherCitySelectListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent intent = new Intent(weatherActivity, HotCitySelectActivity.class);
-        // LEVEL_ONE is the request code, so the chosen city comes back to onActivityResult with
+        // SELECT_CITY is the request code, so the chosen city comes back to onActivityResult with
         // it.
-        weatherActivity.startActivityForResult(intent, WeatherActivity.LEVEL_ONE);
+        weatherActivity.startActivityForResult(intent, WeatherActivity.SELECT_CITY);
     }
 }

@@ -21,8 +21,8 @@ class WeatherCurrentThread extends Thread {
         // Needs a parser already set by a load thread, because none is created here.
         weatherActivity.currentWeather = weatherActivity.parser.parserCurrentWeatherJson(result);
         Message message = new Message();
-        // LEVEL_ZERO makes WeatherRefreshHandler call updateViews.
-        message.what = WeatherActivity.LEVEL_ZERO;
+        // CURRENT_LOADED makes WeatherRefreshHandler call updateViews.
+        message.what = WeatherActivity.CURRENT_LOADED;
         weatherActivity.refreshHandler.sendMessage(message);
     }
 }

@@ -16,7 +16,7 @@ class WeatherLocationHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        if (message.what == WeatherActivity.LEVEL_TWO) {
+        if (message.what == WeatherActivity.LOCATED) {
             // cityCode is saved only when the lookup found one, so a failed lookup keeps the saved
             // key and the next start locates again.
             weatherActivity.cityCode = weatherActivity.locationHelper.getCityCode();

@@ -15,9 +15,9 @@ class WeatherRefreshHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        // Only LEVEL_ZERO, sent by WeatherCurrentThread, refreshes the views on this handler's
+        // Only CURRENT_LOADED, sent by WeatherCurrentThread, refreshes the views on this handler's
         // thread.
-        if (message.what == WeatherActivity.LEVEL_ZERO) {
+        if (message.what == WeatherActivity.CURRENT_LOADED) {
             weatherActivity.updateViews();
         }
         super.handleMessage(message);
