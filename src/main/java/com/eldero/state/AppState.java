@@ -6,9 +6,7 @@ package com.eldero.state;
 public class AppState {
 	/** 频道排序保存后退出排序界面 */
 	public static boolean exitFlag = false;
-	/** 列表界面按了返回(LBS 列表) */
-	public static boolean backPressed = false;
-	/** 列表界面按了返回(资讯列表) */
+	/** 列表界面按了返回(资讯列表、LBS 列表) */
 	public static boolean isBackPressed = false;
 	/** 资讯列表正在显示 */
 	public static boolean isInfoListShown = false;

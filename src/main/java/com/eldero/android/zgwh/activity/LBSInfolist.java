@@ -357,8 +357,8 @@ public class LBSInfolist extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// AppState.backPressed is set before finishing, for code that checks it later.
-			AppState.backPressed = true;
+			// AppState.isBackPressed is set before finishing, for code that checks it later.
+			AppState.isBackPressed = true;
 			finish();
 		}
 		return false;
