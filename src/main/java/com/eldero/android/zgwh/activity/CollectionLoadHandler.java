@@ -14,7 +14,7 @@ class CollectionLoadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Message 123 reads collection page number page and appends it.
+		// Message 123 reads the collection page numbered page and appends it.
 		if (msg.what == 123) {
 			content.extraCollections = content.collectionService.getCollections(0, content.page);
 			if (content.extraCollections.size() > 0) {
