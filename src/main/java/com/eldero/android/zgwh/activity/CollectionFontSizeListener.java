@@ -26,6 +26,6 @@ class CollectionFontSizeListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        (new SettingService()).showFontSizeDialog(content, fontListener);
+        new SettingService().showFontSizeDialog(content, fontListener);
     }
 }
